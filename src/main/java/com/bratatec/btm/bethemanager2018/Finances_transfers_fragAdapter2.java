@@ -1,0 +1,95 @@
+package com.bratatec.btm.bethemanager2018;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+/**
+ * Transfer adapter that always reports at least one row, so an empty list shows the placeholder
+ * layout.
+ */
+public class Finances_transfers_fragAdapter2 extends ArrayAdapter<TransferHistory> {
+    private final Context context;
+    private ArrayList<TransferHistory> transfers = new ArrayList<>();
+
+    public Finances_transfers_fragAdapter2(Context context, ArrayList<TransferHistory> transfers) {
+        super(context, 0, transfers);
+        this.context = context;
+        this.transfers = transfers;
+    }
+
+    /**
+     * An empty list still counts as 1, so the placeholder branch in getView is reached.
+     */
+    public int getCount() {
+        if (transfers.size() > 0){ // Check size of list
+            return transfers.size();
+        }
+        else
+            return 1;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    private class ViewHolder {
+        TextView week;
+        TextView name;
+        TextView value;
+        TextView transferFrom;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        NumberFormat formatter = NumberFormat.getInstance();
+        formatter.setMaximumFractionDigits(0);
+        formatter.setMinimumFractionDigits(0);
+
+        if (transfers.size() > 0){ // Check size of list
+
+            final ViewHolder holder;
+            if(convertView == null){
+
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                // Non-empty rows use the wages row layout, and its views are cached in the holder.
+                convertView = inflater.inflate(R.layout.fragment_finances_wages_frag_listview, parent, false);
+
+                holder = new ViewHolder();
+
+                holder.week = (TextView) convertView.findViewById(R.id.wages_pos_circle);
+                holder.name = (TextView) convertView.findViewById(R.id.wages_name);
+                holder.value = (TextView) convertView.findViewById(R.id.wages_value);
+                holder.transferFrom = (TextView) convertView.findViewById(R.id.wages_salary);
+
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+
+        }
+
+        else{
+
+            // Empty list: show a single placeholder row
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // Inflated fresh each time, since a recycled convertView may carry the wages layout
+            // instead.
+            convertView = inflater.inflate(R.layout.fragment_finances_transfers_frag_listview2, parent, false);
+            // With getCount() equal to 1, this sets the row to the parent's full height, or to 0
+            // if the parent has not been laid out yet.
+            convertView.getLayoutParams().height = parent.getHeight()/getCount();
+            convertView.requestLayout();
+
+        }
+
+        return convertView;
+
+    }
+}
