@@ -16,6 +16,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Lists the saved games and, after confirmation, copies the chosen slot from the save tables into
@@ -298,8 +299,8 @@ public class Loadgame extends AppCompatActivity {
         db.deleteAll();
 
         SQLHandler_save_resultsCup dbSave = new SQLHandler_save_resultsCup(this);
-        ArrayList<ResultCup> results = dbSave.getAllResultsCupData(pos+1);
-        db.addResult(results);
+        ArrayList<Result> results = dbSave.getAllResultsCupData(pos+1);
+        db.addResultCup(results);
         db.close();
         dbSave.close();
     }
@@ -337,7 +338,7 @@ public class Loadgame extends AppCompatActivity {
         db.deleteAll();
 
         SQLHandler_save_lineup dbSave = new SQLHandler_save_lineup(this);
-        ArrayList<Lineup> lineup = dbSave.getLineup(pos+1);
+        HashMap<Integer, Integer> lineup = dbSave.getLineup(pos+1);
         db.addLineup(lineup);
         db.close();
         dbSave.close();

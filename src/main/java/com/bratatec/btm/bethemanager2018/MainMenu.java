@@ -128,6 +128,9 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         SQLHandler_manager db_manager = new SQLHandler_manager(this);
         managerName= db_manager.getManagerNameByID(id_user);
         db_manager.close();
+
+        // A new game opens here from newSavegame, which asks for its slot to be written.
+        if (getIntent().getBooleanExtra("saveGame", false)) new MyAsyncTask().execute();
     }
 
     public void setUI() {

@@ -185,7 +185,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
 
         namePlayer.setText(player.getName());
         nationality.setText(player.getNacionality());
-        posPlayer.setText(player.getPosicao_description());
+        posPlayer.setText(player.getPosicao_description(this));
 
         teamBadge.setImageDrawable(playerTeamBadge);
         teamName.setText(playerTeamName);

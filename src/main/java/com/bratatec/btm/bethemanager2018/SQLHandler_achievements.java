@@ -38,7 +38,11 @@ public class SQLHandler_achievements extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     public SQLHandler_achievements(Context ctx) {
-        super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
+        this(ctx, DATABASE_NAME);
+    }
+
+    SQLHandler_achievements(Context ctx, String databaseName) {
+        super(ctx, databaseName, null, DATABASE_VERSION);
     }
 
     @Override

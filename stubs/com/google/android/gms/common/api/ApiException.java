@@ -1,0 +1,17 @@
+// Stand-in for Google Play services, which is not rebuilt here: a failed call with a status code.
+// The stand-in calls never fail.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+
+    private final int statusCode;
+
+    public ApiException(int statusCode) {
+        super("status " + statusCode);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
