@@ -1,0 +1,99 @@
+package com.bratatec.btm.bethemanager2018;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gigamole.navigationtabstrip.NavigationTabStrip;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * New game, save and load, from the launch menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewGameTest {
+
+    @Test
+    public void newGameEndsInTheMainMenuOfSeasonOneWithTheChosenTeam() {
+        MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
+
+        SQLHandler_info info = new SQLHandler_info(mainMenu);
+        int team = info.getPlayerId();
+        assertEquals(1, info.getWeek());
+        assertEquals(1, info.getSeason());
+        assertEquals(1, info.getIdSavegame());
+        info.close();
+        SQLHandler_team teams = new SQLHandler_team(mainMenu);
+        assertEquals(3, teams.getDivByID(team));
+        String teamName = teams.getTeamNameByID(team);
+        teams.close();
+        SQLHandler_manager managers = new SQLHandler_manager(mainMenu);
+        assertEquals("Alex Doe", managers.getManagerNameByID(team));
+        managers.close();
+
+        String week = ((TextView) mainMenu.findViewById(R.id.main_week)).getText().toString();
+        assertTrue(week, week.contains("1"));
+        String fixture = ((TextView) mainMenu.findViewById(R.id.main_homeName)).getText() + " "
+                + ((TextView) mainMenu.findViewById(R.id.main_AwayName)).getText();
+        assertTrue(fixture, fixture.contains(teamName));
+
+        // The slot was written by the save task: Load game lists it.
+        SQLHandler_savegamesInfo files = new SQLHandler_savegamesInfo(mainMenu);
+        assertEquals(teamName, files.getAllSaves().get(0).getTeamName());
+        assertEquals("Alex Doe", files.getAllSaves().get(0).getManagerName());
+        files.close();
+    }
+
+    @Test
+    public void savedWeekIsLoadedBackFromItsSlot() {
+        MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
+        SQLHandler_info info = new SQLHandler_info(mainMenu);
+        info.setWeek(2);
+        info.close();
+        Game.click(Game.open(MainMenu.class), R.id.bt_save);
+
+        // Another new game in slot 1 is only written after the question.
+        Game.newGame("Other Name", 4, 0);
+        info = new SQLHandler_info(mainMenu);
+        assertEquals(2, info.getIdSavegame());
+        info.close();
+
+        Loadgame load = Game.open(Loadgame.class);
+        ListView list = (ListView) load.findViewById(R.id.loadgame_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        Game.clickRow(list, 0);
+        Game.answer(true);
+        Game.next(load, MainMenu.class);
+
+        info = new SQLHandler_info(mainMenu);
+        assertEquals(2, info.getWeek());
+        assertEquals(1, info.getIdSavegame());
+        int team = info.getPlayerId();
+        info.close();
+        SQLHandler_manager managers = new SQLHandler_manager(mainMenu);
+        assertEquals("Alex Doe", managers.getManagerNameByID(team));
+        managers.close();
+    }
+
+    @Test
+    public void lockedDivisionShowsTheUnlockDialogAndFallsBackToDivisionThree() {
+        Game.click(Game.open(firstMenu.class), R.id.bt_newgame);
+        InsertName insertName = Game.open(InsertName.class);
+        ((TextView) insertName.findViewById(R.id.insertname_name)).setText("Alex Doe");
+        Game.click(insertName, R.id.insertname_bt_continue);
+        Choose_team chooseTeam = Game.next(insertName, Choose_team.class);
+
+        Game.selectTab((NavigationTabStrip) chooseTeam.findViewById(R.id.choose_team_tabstrip), 0);
+        unlockDialog dialog = (unlockDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.bt_close).performClick();
+        Game.idle();
+
+        assertEquals(3, chooseTeam.div_chosen);
+    }
+}
