@@ -201,11 +201,6 @@ public class Achievements extends AppCompatActivity implements View.OnClickListe
         // drawn as locked and every button as not reached.
         loadAchievementsSQL();
         checkForAchievementsUnlocked();
-        // Each coin button ends in one of three states. If the achievement is reached but
-        // unclaimed, it shows "get" on brown and is clickable. If reached and claimed, it shows
-        // "done" and is disabled. If not reached yet, it shows "get" but is disabled. Any flag
-        // value other than 0 or 1 falls into the last state.
-        checkForCoinsUnlocked();
 
         // On top of the default games options, sign-in asks for the games scope, Drive file access
         // and the basic profile. The same client also starts the interactive sign-in in signIn.
@@ -251,6 +246,12 @@ public class Achievements extends AppCompatActivity implements View.OnClickListe
         bt_matches_250.setOnClickListener(this);
         bt_matches_500.setOnClickListener(this);
         bt_matches_1000.setOnClickListener(this);
+        // Each coin button ends in one of three states. If the achievement is reached but
+        // unclaimed, it shows "get" on brown and is clickable. If reached and claimed, it shows
+        // "done" and is disabled. If not reached yet, it shows "get" but is disabled. Any flag
+        // value other than 0 or 1 falls into the last state. It runs after the listeners are set,
+        // because setOnClickListener makes a button clickable again.
+        checkForCoinsUnlocked();
 
         SQLHandler_savegamesInfo db1 = new SQLHandler_savegamesInfo(this);
         saveGames = db1.getAllSaves();
@@ -808,9 +809,8 @@ public class Achievements extends AppCompatActivity implements View.OnClickListe
         // Each block fires only when the total has reached its threshold and the local flag is
         // still 0. It then writes the flag through db, so later passes skip it. Several tiers can
         // unlock in one pass: with nWins = 160 the 10, 50 and 150 victory achievements all unlock,
-        // while 250 and 500 do not. Only the database is written here. The is* fields keep their
-        // old values until loadAchievementsSQL runs on the next onCreate, so the coin buttons
-        // drawn by checkForCoinsUnlocked are not refreshed by this pass.
+        // while 250 and 500 do not. Only the database is written here; the is* fields and the coin
+        // buttons are reloaded from it at the end, so a newly reached reward can be claimed at once.
         SQLHandler_achievements db = new SQLHandler_achievements(this);
 
         if(nDiv1 >= 1 && isDiv1_1 == 0)
@@ -950,6 +950,8 @@ public class Achievements extends AppCompatActivity implements View.OnClickListe
             db.unlockCup_matches_1000();
         }
         db.close();
+        loadAchievementsSQL();
+        checkForCoinsUnlocked();
     }
     //check for achievements that have already been achieved
     private void checkForAchievementsUnlocked()

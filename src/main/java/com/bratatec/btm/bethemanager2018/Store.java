@@ -331,6 +331,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             SQLHandler_stadium dbSQLHandler_stadium =
                     new SQLHandler_stadium(this);
             dbSQLHandler_stadium.setLotacaoMax(105000, id_user);
+            stadCap = 105000;
             dbSQLHandler_stadium.setNivel(10, id_user);
             dbSQLHandler_stadium.close();
         } else {
@@ -338,6 +339,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             SQLHandler_stadium dbSQLHandler_stadium =
                     new SQLHandler_stadium(this);
             dbSQLHandler_stadium.setLotacaoMax(120000, id_user);
+            stadCap = 120000;
             dbSQLHandler_stadium.setNivel(10, id_user);
             dbSQLHandler_stadium.close();
         }

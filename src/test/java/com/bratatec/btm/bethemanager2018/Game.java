@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -28,21 +29,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 class Game {
 
-    static {
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
         // Background tasks run at once on the thread that starts them; their results are posted
-        // to the main looper, which idle() runs.
+        // to the main looper, which idle() runs. Robolectric forgets this after every test.
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             public void execute(Runnable command) {
                 command.run();
             }
         });
-    }
-
-    static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
