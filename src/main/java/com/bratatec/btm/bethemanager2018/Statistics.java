@@ -242,7 +242,7 @@ public class Statistics extends AppCompatActivity {
                                             }
                                             break;
                                         // Manager identifiers span 0 to 12, which covers every
-                                        // value the other sections leave in statOpc (at most 10),
+                                        // value the other sections leave in statOpc (at most 9),
                                         // so this case does no reset.
                                         case R.id.action_statistics_manager:
                                             states_manager[0] = Statistics_manager_frag.newInstance();
@@ -307,18 +307,15 @@ public class Statistics extends AppCompatActivity {
                                             }
                                             break;
                                         case R.id.action_statistics_player:
+                                            if (statOpc>7){ //si la opcion no existe en este menu, vuelve a la primera
+                                                statOpc=0;
+                                            }
                                             states_player[0] = Statistics_player_frag.newInstance();
                                             //para transferir un valor
                                             bundle = new Bundle();
                                             bundle.putInt("player_opc",statOpc);
                                             //enviamos
                                             states_player[0].setArguments(bundle);
-                                            // This reset runs after the value was put into the
-                                            // bundle above. It only changes the drawer selection
-                                            // below and the value kept for the next section.
-                                            if (statOpc>7){ //si la opcion no existe en este menu, vuelve a la primera
-                                                statOpc=0;
-                                            }
                                             if (opc != 4) { //solo se rehace el panel si cambia de seccion
 
                                                 result.removeAllItems();
@@ -360,18 +357,15 @@ public class Statistics extends AppCompatActivity {
                                             }
                                             break;
                                         case R.id.action_statistics_transfers:
+                                            if (statOpc>9){ //si la opcion no existe en este menu, vuelve a la primera
+                                                statOpc=0;
+                                            }
                                             states_transfer[0] = Statistics_transfer_frag.newInstance();
                                             //para transferir un valor
                                             bundle = new Bundle();
                                             bundle.putInt("transfer_opc",statOpc);
                                             //enviamos
                                             states_transfer[0].setArguments(bundle);
-                                            // This reset also runs after the bundle was filled. It
-                                            // only changes the drawer selection below and the
-                                            // value carried over to other sections.
-                                            if (statOpc>10){ //si la opcion no existe en este menu, vuelve a la primera
-                                                statOpc=0;
-                                            }
                                             if (opc != 5) { //solo se rehace el panel si cambia de seccion
 
                                                 result.removeAllItems();
