@@ -273,7 +273,7 @@ public class Squad_lineup_addFP extends AppCompatActivity {
                             break;
                         }
                     }
-                } else if (section == 1) {
+                } else if (section == 1 && nFP < 10) {
                     // Takes the first empty field slot. For example, with slots 2 to 4 filled and
                     // slot 5 empty, the player goes to slot 5. If no slot is empty, nothing is
                     // placed and no counter changes.

@@ -311,7 +311,7 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
 
                 }
 
-                if (inLineup == 0) {
+                if (inLineup == 0 && nSUB < 7) {
                     // Takes the lowest-numbered empty sub slot. With 11 starters and 7 sub slots
                     // the size is 18, so slots 12..18 are scanned. The position counters change
                     // only when an empty slot is found.
@@ -531,9 +531,9 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                     colorAnim3.start();
                 }
 
-                // Starting keeper to bench: fills an empty sub slot. Slot 1 is then cleared only
-                // if it still holds this keeper.
-                if (inLineup == 0) {
+                // Starting keeper to bench while it has room: fills an empty sub slot and clears
+                // slot 1 if it still holds this keeper. A full bench leaves him in goal.
+                if (inLineup == 0 && nSUB < 7) {
                     for (int j=12; j<=lineup.size(); j++) {
                         if (lineup.get(j) == 0) {
                             lineup.put(j, gkPlayers.get(position).getId_jog());

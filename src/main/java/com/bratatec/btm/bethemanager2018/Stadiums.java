@@ -118,13 +118,10 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         bt_comfort.setOnClickListener(this);
 
         Intent i = getIntent();
-        // The user's team id doubles as the stadium id because stadium and team ids share one
+        // The given team id doubles as the stadium id because stadium and team ids share one
         // numbering. A missing extra yields 0, and setUI would then call get(-1) and throw.
         id_stadium = i.getIntExtra("id_user", 0);
         div_stadium = i.getIntExtra("div_user", 0);
-        // Fixed here and never changed by drawer selection, so the upgrade controls stay tied to
-        // the user's own stadium.
-        id_user = id_stadium;
 
         // data
         SQLHandler_stadium s_data = new SQLHandler_stadium(this);
@@ -138,6 +135,9 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
 
         SQLHandler_info info = new SQLHandler_info(this);
         season = info.getSeason();
+        // The user's team, whatever stadium is shown first, so the upgrade controls stay tied to
+        // the user's own stadium.
+        id_user = info.getPlayerId();
         info.close();
 
         Comparator comparator = new Comparator<Stadium>() {
