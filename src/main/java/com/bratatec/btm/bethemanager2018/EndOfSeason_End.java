@@ -35,7 +35,7 @@ public class EndOfSeason_End extends AppCompatActivity implements View.OnClickLi
 
         ((TextView) findViewById(R.id.endSeason_end_season)).setText(getString(R.string.Season2) + season);
         ((TextView) findViewById(R.id.endSeason_end_team)).setText(teamName);
-        ((TextView) findViewById(R.id.endSeason_end_division)).setText(getString(R.string.Division) + " " + division);
+        ((TextView) findViewById(R.id.endSeason_end_division)).setText(getString(R.string.Division) + division);
 
         bt_continue = (Button) findViewById(R.id.bt_continue);
         bt_continue.setOnClickListener(this);

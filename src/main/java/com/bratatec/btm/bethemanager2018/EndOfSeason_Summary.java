@@ -154,18 +154,18 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             //champion
             String divisionNumber = getString(R.string.endSeason_summary_th);
 
-            // Ordinal suffix for previous titles + 1: 0 previous titles give "1" with st, 2 give
-            // "3" with rd, and 3 or more keep th.
-            if (team.getChampionship_1div() == 0) {
+            // Rewards has already counted this title: 1 gives "1" with st, 3 gives "3" with rd,
+            // and 4 or more keep th.
+            if (team.getChampionship_1div() == 1) {
                 divisionNumber = getString(R.string.endSeason_summary_st);
-            } else if (team.getChampionship_1div() == 1) {
-                divisionNumber = getString(R.string.endSeason_summary_nd);
             } else if (team.getChampionship_1div() == 2) {
+                divisionNumber = getString(R.string.endSeason_summary_nd);
+            } else if (team.getChampionship_1div() == 3) {
                 divisionNumber = getString(R.string.endSeason_summary_rd);
             }
 
             champText = getString(R.string.endSeason_summary_champion0) + team.getName() + getString(R.string.endSeason_summary_champion1) + team.getPoints() + getString(R.string.endSeason_summary_champion2) +
-                    df.format(team.getChampionship_1div() + 1) + divisionNumber +
+                    df.format(team.getChampionship_1div()) + divisionNumber +
                     getString(R.string.endSeason_summary_champion3) + df.format(season) +
                     getString(R.string.endSeason_summary_champion4) + userName + getString(R.string.endSeason_summary_champion5);
 
