@@ -946,11 +946,9 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         checkCupWeek();
         checkLineUpforMatch();
 
-        // isCreateCalendarCup is recomputed only on draw weeks. On other weeks it keeps whatever
-        // value it last had.
-        if(week == 1 || week == 5 || week == 9 || week == 11 || week == 15 || week == 19) {
-            checkCreateCalendarCup();
-        }
+        // isCreateCalendarCup is recomputed on every resume; it is true only in a draw week whose
+        // round is not drawn yet.
+        checkCreateCalendarCup();
         if(isCreateCalendarCup) {
             createCalendarCup();
         }
