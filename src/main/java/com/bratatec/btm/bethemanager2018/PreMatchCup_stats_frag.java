@@ -76,11 +76,17 @@ public class PreMatchCup_stats_frag extends Fragment {
         return new PreMatchCup_stats_frag();
     }
 
+    /**
+     * The host activity must be a PreMatchCup, otherwise the cast throws.
+     */
+    protected Match getMatchUser() {
+        return ((PreMatchCup) getActivity()).getMatchUser();
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // The host activity must be a PreMatchCup, otherwise the cast throws. The fixture shown
-        // comes from that activity, not from fragment arguments.
-        Match matchUser = ((PreMatchCup) getActivity()).getMatchUser();
+        // The fixture shown comes from the host activity, not from fragment arguments.
+        Match matchUser = getMatchUser();
         // The formatters follow the default locale, so the decimal separator and grouping in the
         // displayed numbers depend on the device language. ff gives exactly one decimal and nn
         // exactly two.

@@ -25,14 +25,27 @@ public class Squad_lineup_frag_fpadapter extends ArrayAdapter<Player> {
     private HashMap<Integer, Integer> lineup;
     private ArrayList<Player> fieldplayers=new ArrayList<Player>();
     private ArrayList<Player> starters=new ArrayList<Player>();
+    private final int firstSlot, lastSlot;
+    private final Class<?> addScreen;
 
     public Squad_lineup_frag_fpadapter(Context context, ArrayList<Player> players) {
+        this(context, players, 2, 11, Squad_lineup_addFP.class);
+    }
+
+    /**
+     * Lists the players in lineup slots firstSlot to lastSlot; the add row opens addScreen. The
+     * goalkeeper and substitute lists are this list over their own slots.
+     */
+    Squad_lineup_frag_fpadapter(Context context, ArrayList<Player> players, int firstSlot, int lastSlot, Class<?> addScreen) {
         // FIRST_TYPE (0) is passed as the layout resource. It is never used for inflation because
         // getView is overridden.
         super(context, FIRST_TYPE, players);
 
         this.context = context;
         this.fieldplayers = players;
+        this.firstSlot = firstSlot;
+        this.lastSlot = lastSlot;
+        this.addScreen = addScreen;
         checkFPLineup();
     }
 
@@ -145,7 +158,7 @@ public class Squad_lineup_frag_fpadapter extends ArrayAdapter<Player> {
 
             holder.bt_addPlayer.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Intent i = new Intent(context, Squad_lineup_addFP.class);
+                    Intent i = new Intent(context, addScreen);
                     //Passar id_user / id_team
                     i.putExtra("id_user",fieldplayers.get(0).getId_team());
                     context.startActivity(i);
@@ -176,7 +189,7 @@ public class Squad_lineup_frag_fpadapter extends ArrayAdapter<Player> {
         //verificar que titulares temos - por POS
         for(int i = 0; i < fieldplayers.size(); i++) {
             // Slots 2-11 are the ten outfield starter places; slot 1 is skipped.
-            for (int x = 2; x < 12; x++){
+            for (int x = firstSlot; x <= lastSlot; x++){
                 if (fieldplayers.get(i).getId_jog() == lineup.get(x)) {
 
                     //ADD !FP -> List view STARTERS

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.fangxu.allangleexpandablebutton.AllAngleExpandableButton;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
+
+    @After
+    public void finishAnimations() {
+        Game.awaitThreads();
+    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 

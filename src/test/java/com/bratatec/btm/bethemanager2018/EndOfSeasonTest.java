@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EndOfSeasonTest {
+
+    @After
+    public void finishAnimations() {
+        Game.awaitThreads();
+    }
 
     @Test
     public void seasonEndsInTheMainMenuOfSeasonTwoWithPromotionNewCalendarAndCupDraw() {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinancesStatisticsTest {
+
+    @After
+    public void finishAnimations() {
+        Game.awaitThreads();
+    }
 
     @Test
     public void financesShowTheUsersCashAndWagesAndTheWagesTabListsHisSquad() {

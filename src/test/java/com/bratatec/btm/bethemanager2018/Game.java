@@ -84,6 +84,23 @@ class Game {
         idle();
     }
 
+    /**
+     * Waits for the screens' animation threads (rings, progress bars) to send their last tick and
+     * runs it, so that nothing of this test reaches the main looper of the next one.
+     */
+    static void awaitThreads() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().matches("Thread-\\d+")) {
+                try {
+                    thread.join(5000);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        idle();
+    }
+
     static void selectTab(NavigationTabStrip strip, int index) {
         strip.setTabIndex(index, true);
         idle();

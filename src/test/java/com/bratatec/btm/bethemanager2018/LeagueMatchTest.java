@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueMatchTest {
+
+    @After
+    public void finishAnimations() {
+        Game.awaitThreads();
+    }
 
     @Test
     public void leagueMatchTakesTheUserFromWeekOneToWeekTwoAndThree() {

@@ -13,6 +13,7 @@ import com.fangxu.allangleexpandablebutton.AllAngleExpandableButton;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 import com.github.martarodriguezm.rateme.RateMeDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
+
+    @After
+    public void finishAnimations() {
+        Game.awaitThreads();
+    }
 
     @Test
     public void mainMenuShowsWeekOneAndTheFirstFixtureAndEachTileStartsItsScreen() {

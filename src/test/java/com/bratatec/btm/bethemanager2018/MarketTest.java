@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
+
+    @After
+    public void finishAnimations() {
+        Game.awaitThreads();
+    }
 
     @Test
     public void marketplaceListsThePlayersOtherTeamsPutUpForSale() {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquadTest {
+
+    @After
+    public void finishAnimations() {
+        Game.awaitThreads();
+    }
 
     @Test
     public void playersTabListsTheSquadAndARowOpensTheProfile() {
