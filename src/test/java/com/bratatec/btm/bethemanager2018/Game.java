@@ -116,6 +116,16 @@ class Game {
      * first TV and sponsor offers and a new save slot. Returns the main menu it ends in.
      */
     static MainMenu newGame(String name, int division, int row) {
+        newSavegame save = newGameToSlots(name, division, row);
+        ListView saves = (ListView) save.findViewById(R.id.newsavegame_listview);
+        clickRow(saves, saves.getAdapter().getCount() - 1);
+        MainMenu mainMenu = next(save, MainMenu.class);
+        idle();
+        return mainMenu;
+    }
+
+    /** A new game up to the list of save slots. */
+    static newSavegame newGameToSlots(String name, int division, int row) {
         firstMenu menu = open(firstMenu.class);
         click(menu, R.id.bt_newgame);
         InsertName insertName = next(menu, InsertName.class);
@@ -135,11 +145,6 @@ class Game {
         clickInRow((ListView) sponsor.findViewById(R.id.chooseSponsor_listview), 0, R.id.bt_sign_sponsor);
         answer(true);
 
-        newSavegame save = next(sponsor, newSavegame.class);
-        ListView saves = (ListView) save.findViewById(R.id.newsavegame_listview);
-        clickRow(saves, saves.getAdapter().getCount() - 1);
-        MainMenu mainMenu = next(save, MainMenu.class);
-        idle();
-        return mainMenu;
+        return next(sponsor, newSavegame.class);
     }
 }

@@ -11,7 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * New game, save and load, from the launch menu.
@@ -58,8 +60,14 @@ public class NewGameTest {
         info.close();
         Game.click(Game.open(MainMenu.class), R.id.bt_save);
 
-        // Another new game in slot 1 is only written after the question.
-        Game.newGame("Other Name", 4, 0);
+        // Another new game overwrites slot 1 only after the question; here it takes a new slot.
+        newSavegame save = Game.newGameToSlots("Other Name", 4, 0);
+        ListView slots = (ListView) save.findViewById(R.id.newsavegame_listview);
+        Game.clickRow(slots, 0);
+        Game.answer(false);
+        assertNull(shadowOf(save).getNextStartedActivity());
+        Game.clickRow(slots, 1);
+        Game.next(save, MainMenu.class);
         info = new SQLHandler_info(mainMenu);
         assertEquals(2, info.getIdSavegame());
         info.close();
@@ -79,6 +87,20 @@ public class NewGameTest {
         SQLHandler_manager managers = new SQLHandler_manager(mainMenu);
         assertEquals("Alex Doe", managers.getManagerNameByID(team));
         managers.close();
+    }
+
+    @Test
+    public void overwritingASlotAsksFirst() {
+        Game.newGame("Alex Doe", 3, 0);
+        newSavegame save = Game.newGameToSlots("Other Name", 4, 0);
+        Game.clickRow((ListView) save.findViewById(R.id.newsavegame_listview), 0);
+        Game.answer(true);
+        Game.next(save, MainMenu.class);
+
+        SQLHandler_savegamesInfo files = new SQLHandler_savegamesInfo(save);
+        assertEquals(1, files.getAllSaves().size());
+        assertEquals("Other Name", files.getAllSaves().get(0).getManagerName());
+        files.close();
     }
 
     @Test
