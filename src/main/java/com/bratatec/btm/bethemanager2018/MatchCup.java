@@ -3509,9 +3509,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
                 } else {
                     commentsFill(3, false, teamPrincipalColors.get(matchUser.getId_away()), teamSecundaryColors.get(matchUser.getId_away()));
                 }
-            }
-
-            if ((matchUser.isInjury_home() || matchUser.isInjury_away()) && (!matchUser.isGoal()) && (!matchUser.isCPUChanging())){
+            }else if ((matchUser.isInjury_home() || matchUser.isInjury_away()) && (!matchUser.isGoal()) && (!matchUser.isCPUChanging())){
 
                 if (matchUser.isInjury_home()) {
                     commentsFill(4, true, teamPrincipalColors.get(matchUser.getId_home()), teamSecundaryColors.get(matchUser.getId_home()));

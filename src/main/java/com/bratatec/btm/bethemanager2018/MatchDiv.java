@@ -956,10 +956,10 @@ public class MatchDiv extends AppCompatActivity implements View.OnClickListener 
                         commentsFill(3, false, teamPrincipalColors.get(matches.get(5).getId_away()), teamSecundaryColors.get(matches.get(5).getId_away()));
                 }
             }
-
-            // This can fire in the same minute as type 3 when an injury happens at minute 60 or
-            // 80. When both sides report an injury, the home side is used.
-            if((matches.get(matchUserIndex).isInjury_home() || matches.get(matchUserIndex).isInjury_away()) && !matches.get(matchUserIndex).isGoal() && !matches.get(matchUserIndex).isCPUChanging()) {
+            // An injury at minute 60 or 80 gets no comment of its own after type 3: two comments
+            // in one minute would pause and restart the clock twice. When both sides report an
+            // injury, the home side is used.
+            else if((matches.get(matchUserIndex).isInjury_home() || matches.get(matchUserIndex).isInjury_away()) && !matches.get(matchUserIndex).isGoal() && !matches.get(matchUserIndex).isCPUChanging()) {
                 if (matches.get(matchUserIndex).isInjury_home()) {
                     if(matchUserIndex == 0)
                         commentsFill(4, true, teamPrincipalColors.get(matches.get(0).getId_home()), teamSecundaryColors.get(matches.get(0).getId_home()));
