@@ -46,7 +46,7 @@ public class CoinsTest {
         firstMenu menu = Game.open(firstMenu.class);
         Game.click(menu, R.id.bt_store);
         StoreOutside store = Game.next(menu, StoreOutside.class);
-        assertEquals("0", text(store, R.id.outsideCoins));
+        assertEquals("0", Game.text(store, R.id.outsideCoins));
 
         Game.click(store, R.id.bt_unlock_div1);
         assertEquals(store.getString(R.string.store_popup_8), dialogMessage());
@@ -72,9 +72,9 @@ public class CoinsTest {
         assertEquals(store.getString(R.string.store_bt_showad), ad.getText().toString());
         Game.click(store, R.id.bt_ad);
 
-        assertEquals("100", text(store, R.id.storeCoins_coins));
+        assertEquals("100", Game.text(store, R.id.storeCoins_coins));
         assertEquals(100, coins());
-        assertEquals("100", text(Game.open(StoreOutside.class), R.id.outsideCoins));
+        assertEquals("100", Game.text(Game.open(StoreOutside.class), R.id.outsideCoins));
     }
 
     @Test
@@ -82,13 +82,13 @@ public class CoinsTest {
         Game.open(firstMenu.class);
         setCoins(3600);
         StoreOutside store = Game.open(StoreOutside.class);
-        assertEquals("3,600", text(store, R.id.outsideCoins));
+        assertEquals("3,600", Game.text(store, R.id.outsideCoins));
         Game.click(store, R.id.bt_unlock_div1);
         Game.answer(true);
 
         assertEquals(100, coins());
         assertEquals(1, div1());
-        assertEquals("100", text(store, R.id.outsideCoins));
+        assertEquals("100", Game.text(store, R.id.outsideCoins));
         assertFalse(store.findViewById(R.id.bt_unlock_div1).isClickable());
         assertFalse(store.findViewById(R.id.bt_unlock_div12).isClickable());
         assertTrue(store.findViewById(R.id.bt_unlock_div2).isClickable());
@@ -96,7 +96,7 @@ public class CoinsTest {
         // Game.newGame picks the first team of division 1 in Choose_team.
         Game.newGame("Alex Doe", 1, 0);
         SQLHandler_team teams = new SQLHandler_team(context);
-        assertEquals(1, teams.getDivByID(userTeam()));
+        assertEquals(1, teams.getDivByID(Game.userTeam(context)));
         teams.close();
     }
 
@@ -175,7 +175,7 @@ public class CoinsTest {
     @Test
     public void storeTurnsCoinsIntoCashAndSavesTheSlot() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam();
+        int team = Game.userTeam(context);
         int cash = cash(team);
         setCoins(2000);
 
@@ -185,7 +185,7 @@ public class CoinsTest {
         Game.answer(true);
 
         assertEquals(200, coins());
-        assertEquals("200", text(store, R.id.storeCoins));
+        assertEquals("200", Game.text(store, R.id.storeCoins));
         assertEquals(cash + 15000000, cash(team));
         SQLHandler_save_teams saved = new SQLHandler_save_teams(context);
         int savedCash = -1;
@@ -199,7 +199,7 @@ public class CoinsTest {
     @Test
     public void storeSellsStadiumSeatsOnlyForEnoughCoins() {
         Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam();
+        int team = Game.userTeam(context);
         setCoins(2000);
         Store store = Game.open(Store.class);
 
@@ -214,7 +214,7 @@ public class CoinsTest {
         SQLHandler_stadium stadiums = new SQLHandler_stadium(context);
         assertEquals(105000, stadiums.getStadiumCapacityByID(team));
         stadiums.close();
-        assertEquals("105,000", text(store, R.id.storeCap));
+        assertEquals("105,000", Game.text(store, R.id.storeCap));
     }
 
     @Test
@@ -227,8 +227,8 @@ public class CoinsTest {
         saveManager(mainMenu, manager);
 
         Achievements achievements = openAchievements(mainMenu);
-        assertEquals("10", text(achievements, R.id.achiev_numWins));
-        assertEquals("15", text(achievements, R.id.achiev_numMatches));
+        assertEquals("10", Game.text(achievements, R.id.achiev_numWins));
+        assertEquals("15", Game.text(achievements, R.id.achiev_numMatches));
         SQLHandler_achievements reached = new SQLHandler_achievements(context);
         assertEquals(1, reached.getVictories_10());
         assertEquals(0, reached.getVictories_50());
@@ -241,7 +241,7 @@ public class CoinsTest {
         assertTrue(button.isClickable());
         Game.click(achievements, R.id.bt_vic_10);
         assertEquals(50, coins());
-        assertEquals("50", text(achievements, R.id.achiev_numCoins));
+        assertEquals("50", Game.text(achievements, R.id.achiev_numCoins));
         assertFalse(button.isClickable());
 
         achievements = openAchievements(mainMenu);
@@ -262,8 +262,8 @@ public class CoinsTest {
         saveManager(mainMenu, manager);
 
         Achievements achievements = openAchievements(mainMenu);
-        assertEquals("5", text(achievements, R.id.achiev_numTrophies));
-        assertEquals("1", text(achievements, R.id.achiev_numDiv1));
+        assertEquals("5", Game.text(achievements, R.id.achiev_numTrophies));
+        assertEquals("1", Game.text(achievements, R.id.achiev_numDiv1));
         // Titles of other divisions do not count towards the first-division ones.
         assertFalse(achievements.findViewById(R.id.bt_div1_5).isClickable());
         Game.click(achievements, R.id.bt_div1_1);
@@ -284,7 +284,7 @@ public class CoinsTest {
         saveManager(second, manager);
 
         Achievements achievements = openAchievements(second);
-        assertEquals("10", text(achievements, R.id.achiev_numWins));
+        assertEquals("10", Game.text(achievements, R.id.achiev_numWins));
         assertTrue(achievements.findViewById(R.id.bt_vic_10).isClickable());
     }
 
@@ -304,11 +304,11 @@ public class CoinsTest {
         Rankings rankings = Game.next(mainMenu, Rankings.class);
 
         // 10 wins x 2 + 4 draws + a title (30) in division 1 (15) + a cup (22) + 2 promotions x 5
-        assertEquals("101", text(rankings, R.id.score));
-        assertEquals("1", text(rankings, R.id.n_champs));
-        assertEquals("1", text(rankings, R.id.n_div1));
-        assertEquals("1", text(rankings, R.id.n_cups));
-        assertEquals("2", text(rankings, R.id.n_promoted));
+        assertEquals("101", Game.text(rankings, R.id.score));
+        assertEquals("1", Game.text(rankings, R.id.n_champs));
+        assertEquals("1", Game.text(rankings, R.id.n_div1));
+        assertEquals("1", Game.text(rankings, R.id.n_cups));
+        assertEquals("2", Game.text(rankings, R.id.n_promoted));
         assertTrue(rankings.findViewById(R.id.bt_leaderboard).isClickable());
         Game.click(rankings, R.id.bt_leaderboard);
         assertEquals("CggI7ZvBjhUQAhAB",
@@ -320,7 +320,7 @@ public class CoinsTest {
     /** The user's manager as the working tables hold it. */
     private Manager userManager() {
         SQLHandler_manager managers = new SQLHandler_manager(context);
-        Manager manager = managers.getManagerByID(userTeam());
+        Manager manager = managers.getManagerByID(Game.userTeam(context));
         managers.close();
         return manager;
     }
@@ -354,10 +354,6 @@ public class CoinsTest {
         return achievements;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String dialogMessage() {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
     }
@@ -380,13 +376,6 @@ public class CoinsTest {
         int div1 = unlocks.getDiv1();
         unlocks.close();
         return div1;
-    }
-
-    private int userTeam() {
-        SQLHandler_info info = new SQLHandler_info(context);
-        int team = info.getPlayerId();
-        info.close();
-        return team;
     }
 
     private int cash(int team) {

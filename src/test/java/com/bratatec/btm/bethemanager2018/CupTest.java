@@ -50,7 +50,7 @@ public class CupTest {
     @Test
     public void drawnCupMatchGoesThroughExtraTimeToPenaltiesWithAWinner() {
         MainMenu menu = Game.newGame("Alex Doe", 3, 0);
-        int user = userTeam(menu);
+        int user = Game.userTeam(menu);
         fillLineup(menu, user);
         leagueMatchPlayed(menu, 4);
 
@@ -113,7 +113,7 @@ public class CupTest {
     @Test
     public void userWhoWinsEveryTiePlaysARoundInEachCupWeekUpToTheFinal() {
         MainMenu menu = Game.newGame("Alex Doe", 3, 0);
-        int user = userTeam(menu);
+        int user = Game.userTeam(menu);
         fillLineup(menu, user);
         int rows = 28;
         int ties = 28;
@@ -149,7 +149,7 @@ public class CupTest {
     @Test
     public void knockedOutUserHasLeagueWeeksWhileTheLaterRoundsArePlayedAfterItsLeagueMatch() {
         MainMenu menu = Game.newGame("Alex Doe", 3, 0);
-        int user = userTeam(menu);
+        int user = Game.userTeam(menu);
         fillLineup(menu, user);
         leagueMatchPlayed(menu, 4);
         Game.click(playCupMatch(Game.open(MainMenu.class), user, 0, 2), R.id.bt_posMatchCup);
@@ -183,7 +183,7 @@ public class CupTest {
         unlocks.setDiv1(1);
         unlocks.close();
         MainMenu menu = Game.newGame("Alex Doe", 1, 0);
-        int user = userTeam(menu);
+        int user = Game.userTeam(menu);
         SQLHandler_team teams = new SQLHandler_team(menu);
         assertEquals(1, teams.getTeamRankByID(user));
         SQLHandler_resultCup cup = new SQLHandler_resultCup(menu);
@@ -212,7 +212,7 @@ public class CupTest {
     @Test
     public void preMatchOfTheCupShowsTheTieWithItsLineupsStrengthAndStatsTabs() {
         MainMenu menu = Game.newGame("Alex Doe", 3, 0);
-        int user = userTeam(menu);
+        int user = Game.userTeam(menu);
         fillLineup(menu, user);
         leagueMatchPlayed(menu, 4);
         MainMenu cupWeek = Game.open(MainMenu.class);
@@ -243,7 +243,7 @@ public class CupTest {
     @Test
     public void substitutionAndStrategyChosenDuringACupMatchReachTheMatch() {
         MainMenu menu = Game.newGame("Alex Doe", 3, 0);
-        int user = userTeam(menu);
+        int user = Game.userTeam(menu);
         fillLineup(menu, user);
         leagueMatchPlayed(menu, 4);
         MatchCup match = openCupMatch(Game.open(MainMenu.class));
@@ -396,13 +396,6 @@ public class CupTest {
         return title;
     }
 
-    private static int userTeam(Activity activity) {
-        SQLHandler_info info = new SQLHandler_info(activity);
-        int team = info.getPlayerId();
-        info.close();
-        return team;
-    }
-
     private static int week(Activity activity) {
         SQLHandler_info info = new SQLHandler_info(activity);
         int week = info.getWeek();
@@ -481,7 +474,7 @@ public class CupTest {
 
     /** Moves the game to the week with the user's league match of that week already played. */
     private static void leagueMatchPlayed(Activity activity, int week) {
-        int team = userTeam(activity);
+        int team = Game.userTeam(activity);
         SQLHandler_info info = new SQLHandler_info(activity);
         info.setWeek(week);
         info.close();

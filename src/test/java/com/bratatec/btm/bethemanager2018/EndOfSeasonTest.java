@@ -38,7 +38,7 @@ public class EndOfSeasonTest {
     @Test
     public void seasonEndsInTheMainMenuOfSeasonTwoWithPromotionNewCalendarAndCupDraw() {
         MainMenu newGame = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(newGame);
+        int team = Game.userTeam(newGame);
         playSeason(newGame, true);
         // The TV contract runs out with this season, so its screen comes before the end.
         SQLHandler_team teams = new SQLHandler_team(newGame);
@@ -62,9 +62,9 @@ public class EndOfSeasonTest {
         Game.clickInRow((ListView) tv.findViewById(R.id.newTV_listview), 0, R.id.bt_sign_tv);
         Game.answer(true);
         EndOfSeason_End end = Game.next(tv, EndOfSeason_End.class);
-        assertEquals("Season 2", text(end, R.id.endSeason_end_season));
-        assertEquals(before.getName(), text(end, R.id.endSeason_end_team));
-        assertEquals("Division 2", text(end, R.id.endSeason_end_division));
+        assertEquals("Season 2", Game.text(end, R.id.endSeason_end_season));
+        assertEquals(before.getName(), Game.text(end, R.id.endSeason_end_team));
+        assertEquals("Division 2", Game.text(end, R.id.endSeason_end_division));
         end.onBackPressed();
         assertFalse(end.isFinishing());
         Game.click(end, R.id.bt_continue);
@@ -76,7 +76,7 @@ public class EndOfSeasonTest {
         assertEquals(1, info.getWeek());
         assertEquals(2, info.getSeason());
         info.close();
-        String week = text(mainMenu, R.id.main_week);
+        String week = Game.text(mainMenu, R.id.main_week);
         assertTrue(week, week.contains("Season 2") && week.contains("Week 1") && week.contains("Div. 2"));
         assertEquals(before.getName(), homeOrAway(mainMenu, before.getName()));
 
@@ -108,14 +108,14 @@ public class EndOfSeasonTest {
     @Test
     public void relegatedManagerWhoTakesAnOfferMovesToThatTeam() {
         MainMenu newGame = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(newGame);
+        int team = Game.userTeam(newGame);
         playSeason(newGame, false);
 
         ActivityController<MainMenu> menu = Robolectric.buildActivity(MainMenu.class).setup();
         EndOfSeason_Jobs jobs = toJobs(toSummary(menu, 3), team);
         int offer = jobs.id_offer1;
         assertNotEquals(team, offer);
-        String offerName = text(jobs, R.id.eos_jobs_TeamName2);
+        String offerName = Game.text(jobs, R.id.eos_jobs_TeamName2);
 
         Game.click(jobs, R.id.bt_sign2);
         Game.answer(true);
@@ -123,18 +123,18 @@ public class EndOfSeasonTest {
         Game.click(news, R.id.bt_eos_news);
         // The offered team's contracts run two seasons at least, so no contract screen comes.
         EndOfSeason_End end = Game.next(news, EndOfSeason_End.class);
-        assertEquals(offerName, text(end, R.id.endSeason_end_team));
+        assertEquals(offerName, Game.text(end, R.id.endSeason_end_team));
         Game.click(end, R.id.bt_continue);
 
         MainMenu mainMenu = backToMenu(menu);
-        assertEquals(offer, userTeam(mainMenu));
+        assertEquals(offer, Game.userTeam(mainMenu));
         assertEquals("Alex Doe", manager(mainMenu, offer).getName());
         assertNotEquals("Alex Doe", manager(mainMenu, team).getName());
         SQLHandler_team teams = new SQLHandler_team(mainMenu);
         assertEquals(4, teams.getDivByID(team));
         int division = teams.getDivByID(offer);
         teams.close();
-        String week = text(mainMenu, R.id.main_week);
+        String week = Game.text(mainMenu, R.id.main_week);
         assertTrue(week, week.contains("Season 2") && week.contains("Div. " + division));
         assertEquals(offerName, homeOrAway(mainMenu, offerName));
     }
@@ -142,7 +142,7 @@ public class EndOfSeasonTest {
     @Test
     public void contractsThatBothRanOutAreSignedAgainBeforeTheEnd() {
         MainMenu newGame = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(newGame);
+        int team = Game.userTeam(newGame);
         playSeason(newGame, true);
         SQLHandler_team teams = new SQLHandler_team(newGame);
         Team before = teams.getTeamByID(team);
@@ -188,7 +188,7 @@ public class EndOfSeasonTest {
         unlocks.setDiv1(1);
         unlocks.close();
         MainMenu newGame = Game.newGame("Alex Doe", 1, 0);
-        int team = userTeam(newGame);
+        int team = Game.userTeam(newGame);
         playSeason(newGame, true);
         // The user's team won the cup final of week 22.
         ArrayList<Result> cupFinal = new ArrayList<>();
@@ -202,10 +202,10 @@ public class EndOfSeasonTest {
         Manager managerBefore = manager(newGame, team);
 
         EndOfSeason_Summary summary = toSummary(Robolectric.buildActivity(MainMenu.class).setup(), 1);
-        String champ = text(summary, R.id.review_champ);
+        String champ = Game.text(summary, R.id.review_champ);
         assertTrue(champ, champ.contains("1st league title"));
         assertEquals("Cup winners! Alex Doe led " + before.getName() + " to victory in the cup final.",
-                text(summary, R.id.review_cup));
+                Game.text(summary, R.id.review_cup));
 
         teams = new SQLHandler_team(summary);
         Team after = teams.getTeamByID(team);
@@ -226,7 +226,7 @@ public class EndOfSeasonTest {
      * then points and places set as MatchDiv sets them, and week 23.
      */
     private static void playSeason(Activity context, boolean userWins) {
-        int user = userTeam(context);
+        int user = Game.userTeam(context);
         SQLHandler_team db_team = new SQLHandler_team(context);
         ArrayList<Team> teams = db_team.getAllTeamData();
         HashMap<Integer, Team> byId = new HashMap<>();
@@ -289,8 +289,8 @@ public class EndOfSeasonTest {
         EndOfSeason_updateValues values = Game.next(summary, EndOfSeason_updateValues.class);
         Game.click(values, R.id.bt_continue);
         EndOfSeason_Jobs jobs = Game.next(values, EndOfSeason_Jobs.class);
-        assertEquals("Alex Doe", text(jobs, R.id.eos_jobs_name));
-        assertEquals(teamName(jobs, team), text(jobs, R.id.eos_jobs_team_name));
+        assertEquals("Alex Doe", Game.text(jobs, R.id.eos_jobs_name));
+        assertEquals(teamName(jobs, team), Game.text(jobs, R.id.eos_jobs_team_name));
         return jobs;
     }
 
@@ -302,15 +302,8 @@ public class EndOfSeasonTest {
     }
 
     private static String homeOrAway(MainMenu menu, String name) {
-        String home = text(menu, R.id.main_homeName);
-        return home.equals(name) ? home : text(menu, R.id.main_AwayName);
-    }
-
-    private static int userTeam(Activity context) {
-        SQLHandler_info info = new SQLHandler_info(context);
-        int team = info.getPlayerId();
-        info.close();
-        return team;
+        String home = Game.text(menu, R.id.main_homeName);
+        return home.equals(name) ? home : Game.text(menu, R.id.main_AwayName);
     }
 
     private static String teamName(Activity context, int team) {
@@ -325,9 +318,5 @@ public class EndOfSeasonTest {
         Manager manager = managers.getManagerByID(team);
         managers.close();
         return manager;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

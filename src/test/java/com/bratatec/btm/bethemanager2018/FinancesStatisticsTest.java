@@ -20,7 +20,6 @@ import static com.bratatec.btm.bethemanager2018.MarketTest.cash;
 import static com.bratatec.btm.bethemanager2018.MarketTest.money;
 import static com.bratatec.btm.bethemanager2018.MarketTest.tab;
 import static com.bratatec.btm.bethemanager2018.MarketTest.teamName;
-import static com.bratatec.btm.bethemanager2018.MarketTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,9 +46,9 @@ public class FinancesStatisticsTest {
 
         Finances finances = openFinances(mainMenu);
 
-        assertEquals(money(cash(mainMenu, 25)), text(finances, R.id.finances_CashAvailable));
-        assertEquals(money(wages), text(finances, R.id.finances_Curretwages));
-        assertEquals("0", text(finances, R.id.finances_CashTransferMarket));
+        assertEquals(money(cash(mainMenu, 25)), Game.text(finances, R.id.finances_CashAvailable));
+        assertEquals(money(wages), Game.text(finances, R.id.finances_Curretwages));
+        assertEquals("0", Game.text(finances, R.id.finances_CashTransferMarket));
 
         tab(finances, R.id.action_finances_wages);
         ListView list = (ListView) finances.findViewById(R.id.listview_finances_wages);
@@ -60,7 +59,7 @@ public class FinancesStatisticsTest {
                 best = p;
             }
         }
-        assertEquals(best.getName(), text(list.getAdapter().getView(0, null, list), R.id.wages_name));
+        assertEquals(best.getName(), Game.text(list.getAdapter().getView(0, null, list), R.id.wages_name));
 
         tab(finances, R.id.action_finances_prizes);
         assertNull(finances.findViewById(R.id.listview_finances_wages));
@@ -79,14 +78,14 @@ public class FinancesStatisticsTest {
         Game.answer(true);
         PlayerNegotiations negotiation = Game.next(market, PlayerNegotiations.class);
 
-        assertEquals("0", text(openFinances(mainMenu), R.id.finances_CashTransferMarket));
+        assertEquals("0", Game.text(openFinances(mainMenu), R.id.finances_CashTransferMarket));
 
         ((EditText) negotiation.findViewById(R.id.nego_editText)).setText(String.valueOf(listed.getValor()));
         Game.click(negotiation, R.id.bt_proposal);
         Game.answer(true);
         Finances finances = openFinances(mainMenu);
-        assertEquals(money(listed.getValor()), text(finances, R.id.finances_CashTransferMarket));
-        assertEquals(money(cash(mainMenu, 25)), text(finances, R.id.finances_CashAvailable));
+        assertEquals(money(listed.getValor()), Game.text(finances, R.id.finances_CashTransferMarket));
+        assertEquals(money(cash(mainMenu, 25)), Game.text(finances, R.id.finances_CashAvailable));
     }
 
     @Test
@@ -100,8 +99,8 @@ public class FinancesStatisticsTest {
         ListView arrivals = (ListView) finances.findViewById(R.id.listView_transfers_arrivals);
         assertEquals(1, arrivals.getAdapter().getCount());
         View row = arrivals.getAdapter().getView(0, null, arrivals);
-        assertEquals(bought.getName(), text(row, R.id.finances_transfer_name));
-        assertEquals(teamName(mainMenu, 27), text(row, R.id.finances_transfer_to));
+        assertEquals(bought.getName(), Game.text(row, R.id.finances_transfer_name));
+        assertEquals(teamName(mainMenu, 27), Game.text(row, R.id.finances_transfer_to));
         ListView departures = (ListView) finances.findViewById(R.id.listView_transfers_Departures);
         assertNull(departures.getAdapter().getView(0, null, departures).findViewById(R.id.finances_transfer_name));
         assertFalse(finances.findViewById(R.id.bt_transfers_season_back).isClickable());
@@ -126,15 +125,15 @@ public class FinancesStatisticsTest {
         // The top sixty players: the most valuable leads, then goals conceded by the keepers.
         assertRanked(stats, R.id.action_statistics_player, 6, R.string.statistics_title_player_6, R.id.listview_stats_players, 60, R.id.stats_players_result);
         ListView list = (ListView) stats.findViewById(R.id.listview_stats_players);
-        assertEquals(mostValuable(mainMenu).getName(), text(list.getAdapter().getView(0, null, list), R.id.stats_players_name));
+        assertEquals(mostValuable(mainMenu).getName(), Game.text(list.getAdapter().getView(0, null, list), R.id.stats_players_name));
         assertRanked(stats, R.id.action_statistics_player, 2, R.string.statistics_title_player_2, R.id.listview_stats_players, 60, R.id.stats_players_result);
         // The user's purchase tops the money spent and is the only transfer so far.
         assertRanked(stats, R.id.action_statistics_transfers, 0, R.string.statistics_title_transfer_0, R.id.listview_stats_transfer, 60, R.id.stats_transfer_result);
         list = (ListView) stats.findViewById(R.id.listview_stats_transfer);
-        assertEquals(teamName(mainMenu, 25), text(list.getAdapter().getView(0, null, list), R.id.stats_transfer_name));
+        assertEquals(teamName(mainMenu, 25), Game.text(list.getAdapter().getView(0, null, list), R.id.stats_transfer_name));
         assertRanked(stats, R.id.action_statistics_transfers, 8, R.string.statistics_title_transfer_8, R.id.listview_stats_transfer, 1, R.id.stats_transfer_result);
         list = (ListView) stats.findViewById(R.id.listview_stats_transfer);
-        assertEquals(bought.getName(), text(list.getAdapter().getView(0, null, list), R.id.stats_transfer_name));
+        assertEquals(bought.getName(), Game.text(list.getAdapter().getView(0, null, list), R.id.stats_transfer_name));
     }
 
     @Test
@@ -146,17 +145,17 @@ public class FinancesStatisticsTest {
         tab(stats, R.id.action_statistics_manager);
         choose(stats, 10); // times sacked: the player tab has no tenth option
         tab(stats, R.id.action_statistics_player);
-        assertEquals(stats.getString(R.string.statistics_title_player_0), text(stats, R.id.stats_players_label));
+        assertEquals(stats.getString(R.string.statistics_title_player_0), Game.text(stats, R.id.stats_players_label));
 
         tab(stats, R.id.action_statistics_manager);
         choose(stats, 10); // nor has the transfers tab, whose options end at 9
         tab(stats, R.id.action_statistics_transfers);
-        assertEquals(stats.getString(R.string.statistics_title_transfer_0), text(stats, R.id.stats_transfer_label));
+        assertEquals(stats.getString(R.string.statistics_title_transfer_0), Game.text(stats, R.id.stats_transfer_label));
 
         tab(stats, R.id.action_statistics_manager);
         choose(stats, 12);
         tab(stats, R.id.action_statistics_squad);
-        assertEquals(stats.getString(R.string.statistics_title_team_0), text(stats, R.id.stats_squad_label));
+        assertEquals(stats.getString(R.string.statistics_title_team_0), Game.text(stats, R.id.stats_squad_label));
     }
 
     // --- helpers ---
@@ -204,7 +203,7 @@ public class FinancesStatisticsTest {
         assertEquals(stats.getString(title), ((android.widget.TextView) label).getText().toString());
         double previous = Double.MAX_VALUE;
         for (int i = 0; i < rows; i++) {
-            double result = number(text(list.getAdapter().getView(i, null, list), resultId));
+            double result = number(Game.text(list.getAdapter().getView(i, null, list), resultId));
             assertTrue(stats.getString(title) + " row " + (i + 1), result <= previous);
             previous = result;
         }

@@ -3,11 +3,13 @@ package com.bratatec.btm.bethemanager2018;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
@@ -70,6 +72,22 @@ class Game {
     static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The user's team in the working tables. */
+    static int userTeam(Context context) {
+        SQLHandler_info info = new SQLHandler_info(context);
+        int team = info.getPlayerId();
+        info.close();
+        return team;
     }
 
     /** Answers the last dialog with its positive (or negative) button. */

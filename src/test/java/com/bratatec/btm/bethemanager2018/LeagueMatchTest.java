@@ -48,22 +48,22 @@ public class LeagueMatchTest {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
         fillLineup(mainMenu);
         mainMenu = Game.open(MainMenu.class);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
 
         // Pre-match: the week's fixture and its three tabs.
         Game.click(mainMenu, R.id.bt_match);
         PreMatch preMatch = Game.next(mainMenu, PreMatch.class);
         Result fixture = result(preMatch, 1, team);
-        assertEquals(teamName(preMatch, fixture.getId_home()), text(preMatch, R.id.prematch_homeName));
-        assertEquals(teamName(preMatch, fixture.getId_away()), text(preMatch, R.id.prematch_AwayName));
-        assertFalse(text(preMatch, R.id.prematch_homeStarter1).isEmpty());
+        assertEquals(teamName(preMatch, fixture.getId_home()), Game.text(preMatch, R.id.prematch_homeName));
+        assertEquals(teamName(preMatch, fixture.getId_away()), Game.text(preMatch, R.id.prematch_AwayName));
+        assertFalse(Game.text(preMatch, R.id.prematch_homeStarter1).isEmpty());
         BottomNavigationView tabs = (BottomNavigationView) preMatch.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.id.action_prematch_strength);
         Game.idle();
-        assertFalse(text(preMatch, R.id.prematch_avg_skl_home).isEmpty());
+        assertFalse(Game.text(preMatch, R.id.prematch_avg_skl_home).isEmpty());
         tabs.setSelectedItemId(R.id.action_prematch_stats);
         Game.idle();
-        assertFalse(text(preMatch, R.id.prematch_value_home).isEmpty());
+        assertFalse(Game.text(preMatch, R.id.prematch_value_home).isEmpty());
 
         Game.click(preMatch, R.id.bt_prematch);
         ActivityController<MatchDiv> controller = Robolectric.buildActivity(MatchDiv.class, shadowOf(preMatch).getNextStartedActivity()).setup();
@@ -74,9 +74,9 @@ public class LeagueMatchTest {
         start(match);
         Game.idle();
         Game.idle();
-        assertTrue(text(match, R.id.match_comments), startComments(match).contains(text(match, R.id.match_comments)));
+        assertTrue(Game.text(match, R.id.match_comments), startComments(match).contains(Game.text(match, R.id.match_comments)));
         Dialog dialog = play(match);
-        assertEquals("45'", text(match, R.id.minutes_label));
+        assertEquals("45'", Game.text(match, R.id.minutes_label));
         dialog.findViewById(R.id.bt_match_popup).performClick();
 
         // Tactic change at half time: the match keeps the new playing style.
@@ -94,7 +94,7 @@ public class LeagueMatchTest {
         // One substitution: a field player off, a bench field player on.
         Game.click(match, R.id.bt_match_lineup);
         MatchDiv_makeSubs subs = Game.next(match, MatchDiv_makeSubs.class);
-        assertEquals("3", text(subs, home ? R.id.matchSub_numSub_home : R.id.matchSub_numSub_away));
+        assertEquals("3", Game.text(subs, home ? R.id.matchSub_numSub_home : R.id.matchSub_numSub_away));
         ListView field = (ListView) subs.findViewById(R.id.listview_matchSub_inField);
         ListView bench = (ListView) subs.findViewById(R.id.listview_matchSub_subs);
         Player off = (Player) field.getAdapter().getItem(rows(field, false).get(0));
@@ -104,12 +104,12 @@ public class LeagueMatchTest {
         Game.click(subs, R.id.bt_matchSub);
         assertEquals(subs.getString(R.string.change_lineup_popup_0), message());
         Game.answer(true);
-        assertEquals("2", text(subs, home ? R.id.matchSub_numSub_home : R.id.matchSub_numSub_away));
+        assertEquals("2", Game.text(subs, home ? R.id.matchSub_numSub_home : R.id.matchSub_numSub_away));
         back(controller, subs);
 
         Game.click(match, R.id.bt_match_lineup);
         subs = Game.next(match, MatchDiv_makeSubs.class);
-        assertEquals("2", text(subs, home ? R.id.matchSub_numSub_home : R.id.matchSub_numSub_away));
+        assertEquals("2", Game.text(subs, home ? R.id.matchSub_numSub_home : R.id.matchSub_numSub_away));
         List<Integer> eleven = ids((ListView) subs.findViewById(R.id.listview_matchSub_inField));
         assertTrue(eleven.contains(on.getId_jog()));
         assertFalse(eleven.contains(off.getId_jog()));
@@ -118,8 +118,8 @@ public class LeagueMatchTest {
         // Second half to full time: the dialog shows the score that is stored for the fixture.
         start(match);
         dialog = play(match);
-        assertEquals("90'", text(match, R.id.minutes_label));
-        assertFalse(text(match, R.id.match_comments).isEmpty());
+        assertEquals("90'", Game.text(match, R.id.minutes_label));
+        assertFalse(Game.text(match, R.id.match_comments).isEmpty());
         String homeGoals = ((TextView) dialog.findViewById(R.id.match_home_goals)).getText().toString();
         String awayGoals = ((TextView) dialog.findViewById(R.id.match_away_goals)).getText().toString();
         dialog.findViewById(R.id.bt_match_popup).performClick();
@@ -149,7 +149,7 @@ public class LeagueMatchTest {
 
         // Results, then the news with its coins popup, then the main menu of week 2.
         PosMatchFixtures fixtures = Game.next(match, PosMatchFixtures.class);
-        assertTrue(text(fixtures, R.id.posMatch_week).endsWith("1"));
+        assertTrue(Game.text(fixtures, R.id.posMatch_week).endsWith("1"));
         Game.click(fixtures, R.id.bt_posMatch);
         PosMatchNews news = Game.next(fixtures, PosMatchNews.class);
         int coins = coins(news);
@@ -217,8 +217,8 @@ public class LeagueMatchTest {
         Game.click(match, R.id.bt_match_lineup);
         subs = Game.next(match, MatchDiv_makeSubs.class);
         assertEquals(4, ((ListView) subs.findViewById(R.id.listview_matchSub_subs)).getAdapter().getCount());
-        boolean home = result(match, 1, userTeam(match)).getId_home() == userTeam(match);
-        assertEquals("0", text(subs, home ? R.id.matchSub_numSub_home : R.id.matchSub_numSub_away));
+        boolean home = result(match, 1, Game.userTeam(match)).getId_home() == Game.userTeam(match);
+        assertEquals("0", Game.text(subs, home ? R.id.matchSub_numSub_home : R.id.matchSub_numSub_away));
     }
 
     @Test
@@ -256,17 +256,17 @@ public class LeagueMatchTest {
     }
 
     private static void assertWeek(MainMenu mainMenu, int week, int team) {
-        String weekLabel = text(mainMenu, R.id.main_week);
+        String weekLabel = Game.text(mainMenu, R.id.main_week);
         assertTrue(weekLabel, weekLabel.contains(mainMenu.getString(R.string.Week2) + week + " "));
         Result next = result(mainMenu, week, team);
         assertFalse(next.isDone());
-        assertEquals(teamName(mainMenu, next.getId_home()), text(mainMenu, R.id.main_homeName));
-        assertEquals(teamName(mainMenu, next.getId_away()), text(mainMenu, R.id.main_AwayName));
+        assertEquals(teamName(mainMenu, next.getId_home()), Game.text(mainMenu, R.id.main_homeName));
+        assertEquals(teamName(mainMenu, next.getId_away()), Game.text(mainMenu, R.id.main_AwayName));
     }
 
     /** Fills slot 1 with a goalkeeper, 2-11 with field players and 12-18 with the rest of the squad. */
     private static void fillLineup(Context context) {
-        int team = userTeam(context);
+        int team = Game.userTeam(context);
         SQLHandler_player players = new SQLHandler_player(context);
         ArrayList<Player> keepers = players.getGoalkeepers(team);
         ArrayList<Player> field = players.getFieldPlayers(team);
@@ -350,7 +350,7 @@ public class LeagueMatchTest {
                 return dialog;
             }
         }
-        throw new AssertionError("the clock stopped at " + text(match, R.id.minutes_label));
+        throw new AssertionError("the clock stopped at " + Game.text(match, R.id.minutes_label));
     }
 
     /** The screen that was opened from the match is left with Back, and the match resumes. */
@@ -399,13 +399,6 @@ public class LeagueMatchTest {
                 context.getString(R.string.match_bt_startcomments_4), context.getString(R.string.match_bt_startcomments_5));
     }
 
-    private static int userTeam(Context context) {
-        SQLHandler_info info = new SQLHandler_info(context);
-        int team = info.getPlayerId();
-        info.close();
-        return team;
-    }
-
     private static Result result(Context context, int week, int team) {
         SQLHandler_result results = new SQLHandler_result(context);
         Result result = results.getResult(week, team);
@@ -425,9 +418,5 @@ public class LeagueMatchTest {
         int coins = db.getCoins();
         db.close();
         return coins;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -45,15 +45,15 @@ public class MainMenuTest {
     @Test
     public void mainMenuShowsWeekOneAndTheFirstFixtureAndEachTileStartsItsScreen() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
         SQLHandler_result results = new SQLHandler_result(mainMenu);
         Result first = results.getResult(1, team);
         results.close();
         SQLHandler_team teams = new SQLHandler_team(mainMenu);
 
-        assertTrue(text(mainMenu, R.id.main_week), text(mainMenu, R.id.main_week).contains("Week 1"));
-        assertEquals(teams.getTeamNameByID(first.getId_home()), text(mainMenu, R.id.main_homeName));
-        assertEquals(teams.getTeamNameByID(first.getId_away()), text(mainMenu, R.id.main_AwayName));
+        assertTrue(Game.text(mainMenu, R.id.main_week), Game.text(mainMenu, R.id.main_week).contains("Week 1"));
+        assertEquals(teams.getTeamNameByID(first.getId_home()), Game.text(mainMenu, R.id.main_homeName));
+        assertEquals(teams.getTeamNameByID(first.getId_away()), Game.text(mainMenu, R.id.main_AwayName));
         teams.close();
         assertNotNull(((ImageView) mainMenu.findViewById(R.id.main_badgeHome)).getDrawable());
         assertNotNull(((ImageView) mainMenu.findViewById(R.id.main_badgeAway)).getDrawable());
@@ -86,7 +86,7 @@ public class MainMenuTest {
     @Test
     public void matchButtonAsksForTheSquadUntilTheLineupIsCompleteThenOpensPreMatch() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
 
         // A new game starts with an empty lineup.
         Game.click(mainMenu, R.id.bt_match);
@@ -119,7 +119,7 @@ public class MainMenuTest {
     @Test
     public void cupWeekShowsTheCupTieAndWeek23EndsTheSeason() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
         fillLineup(mainMenu, team, 18);
         setWeek(mainMenu, 4);
         SQLHandler_result results = new SQLHandler_result(mainMenu);
@@ -131,11 +131,11 @@ public class MainMenuTest {
         cup.close();
 
         ActivityController<MainMenu> menu = Robolectric.buildActivity(MainMenu.class).setup();
-        String week = text(menu.get(), R.id.main_week);
+        String week = Game.text(menu.get(), R.id.main_week);
         assertTrue(week, week.contains(mainMenu.getString(R.string.endSeason_summary_round1)));
         SQLHandler_team teams = new SQLHandler_team(mainMenu);
-        assertEquals(teams.getTeamNameByID(tie.getId_home()), text(menu.get(), R.id.main_homeName));
-        assertEquals(teams.getTeamNameByID(tie.getId_away()), text(menu.get(), R.id.main_AwayName));
+        assertEquals(teams.getTeamNameByID(tie.getId_home()), Game.text(menu.get(), R.id.main_homeName));
+        assertEquals(teams.getTeamNameByID(tie.getId_away()), Game.text(menu.get(), R.id.main_AwayName));
         teams.close();
         Game.click(menu.get(), R.id.bt_match);
         Intent preMatchCup = shadowOf(menu.get()).getNextStartedActivity();
@@ -144,8 +144,8 @@ public class MainMenuTest {
 
         setWeek(mainMenu, 23);
         menu.pause().resume();
-        assertEquals(mainMenu.getString(R.string.mainmenu_finalizeseason), text(menu.get(), R.id.bt_match));
-        assertEquals("", text(menu.get(), R.id.main_homeName));
+        assertEquals(mainMenu.getString(R.string.mainmenu_finalizeseason), Game.text(menu.get(), R.id.bt_match));
+        assertEquals("", Game.text(menu.get(), R.id.main_homeName));
         Game.click(menu.get(), R.id.bt_match);
         Intent end = shadowOf(menu.get()).getNextStartedActivity();
         assertEquals(EndOfSeason_League.class.getName(), end.getComponent().getClassName());
@@ -219,16 +219,16 @@ public class MainMenuTest {
     @Test
     public void fixturesShowTheDivisionWeekByWeekAndTheTeamsOwnFixtures() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
         Game.click(mainMenu, R.id.bt_fixtures);
         Fixtures fixtures = Game.next(mainMenu, Fixtures.class);
         SQLHandler_team teams = new SQLHandler_team(mainMenu);
 
-        assertEquals("Week 1", text(fixtures, R.id.fix_championship_week_textview));
+        assertEquals("Week 1", Game.text(fixtures, R.id.fix_championship_week_textview));
         ListView list = (ListView) fixtures.findViewById(R.id.listview_fixtures_champ);
         assertRowsAre(list, 3, 1);
         Game.click(fixtures, R.id.bt_fix_week_next);
-        assertEquals("Week 2", text(fixtures, R.id.fix_championship_week_textview));
+        assertEquals("Week 2", Game.text(fixtures, R.id.fix_championship_week_textview));
         assertRowsAre((ListView) fixtures.findViewById(R.id.listview_fixtures_champ), 3, 2);
         Game.selectTab((NavigationTabStrip) fixtures.findViewById(R.id.fixtures_div_tabstrip), 0);
         assertRowsAre((ListView) fixtures.findViewById(R.id.listview_fixtures_champ), 1, 2);
@@ -236,7 +236,7 @@ public class MainMenuTest {
         BottomNavigationView navigation = (BottomNavigationView) fixtures.findViewById(R.id.bottom_navigation);
         navigation.setSelectedItemId(R.id.action_fixtures_team);
         Game.idle();
-        assertEquals(teams.getTeamNameByID(team), text(fixtures, R.id.fixtures_TeamName));
+        assertEquals(teams.getTeamNameByID(team), Game.text(fixtures, R.id.fixtures_TeamName));
         list = (ListView) fixtures.findViewById(R.id.listview_fixtures);
         // 22 league weeks and the first cup tie, in week order (week 4: league, then cup).
         assertEquals(23, list.getAdapter().getCount());
@@ -270,13 +270,13 @@ public class MainMenuTest {
     @Test
     public void managerTileShowsTheUsersManagerAndTheDrawerAnotherOne() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
         Game.click(mainMenu, R.id.bt_manager);
         userManager manager = Game.next(mainMenu, userManager.class);
         SQLHandler_team teams = new SQLHandler_team(mainMenu);
 
-        assertEquals("Alex Doe", text(manager, R.id.manager_name));
-        assertEquals(teams.getTeamNameByID(team), text(manager, R.id.manager_team_name));
+        assertEquals("Alex Doe", Game.text(manager, R.id.manager_name));
+        assertEquals(teams.getTeamNameByID(team), Game.text(manager, R.id.manager_team_name));
 
         RecyclerView drawer = (RecyclerView) manager.findViewById(R.id.material_drawer_recycler_view);
         drawer.measure(0, 0);
@@ -284,14 +284,14 @@ public class MainMenuTest {
         // Rows 0 and 1 are the section title and the divider; the managers follow by name.
         drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
         Game.idle();
-        String other = text(manager, R.id.manager_name);
+        String other = Game.text(manager, R.id.manager_name);
         assertNotEquals("Alex Doe", other);
         SQLHandler_manager managers = new SQLHandler_manager(mainMenu);
         for (Manager m : managers.getAllManagerData()) {
             if (m.getName().equals(other)) {
                 String expected = m.getId_team() > 0 ? teams.getTeamNameByID(m.getId_team())
                         : mainMenu.getString(R.string.Unemployed);
-                assertEquals(expected, text(manager, R.id.manager_team_name));
+                assertEquals(expected, Game.text(manager, R.id.manager_team_name));
             }
         }
         managers.close();
@@ -362,18 +362,7 @@ public class MainMenuTest {
         return count;
     }
 
-    private static int userTeam(Activity activity) {
-        SQLHandler_info info = new SQLHandler_info(activity);
-        int team = info.getPlayerId();
-        info.close();
-        return team;
-    }
-
     private static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

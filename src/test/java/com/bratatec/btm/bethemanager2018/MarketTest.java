@@ -51,10 +51,10 @@ public class MarketTest {
         ListView list = (ListView) market.findViewById(R.id.listview_market);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(listed.getName(), text(row, R.id.market_playerName));
-        assertEquals(teamName(mainMenu, 26), text(row, R.id.market_teamName));
-        assertEquals(money(listed.getValor()), text(row, R.id.market_playersValue));
-        assertEquals(money(cash(mainMenu, 25)), text(market, R.id.market_cash));
+        assertEquals(listed.getName(), Game.text(row, R.id.market_playerName));
+        assertEquals(teamName(mainMenu, 26), Game.text(row, R.id.market_teamName));
+        assertEquals(money(listed.getValor()), Game.text(row, R.id.market_playersValue));
+        assertEquals(money(cash(mainMenu, 25)), Game.text(market, R.id.market_cash));
         assertTrue(row.findViewById(R.id.bt_buy).isClickable());
     }
 
@@ -72,8 +72,8 @@ public class MarketTest {
         assertEquals(1, list.getAdapter().getCount());
         Game.clickRow(list, 0);
         PlayerProfile profile = Game.next(market, PlayerProfile.class);
-        assertEquals(wanted.getName(), text(profile, R.id.player_name));
-        assertEquals(teamName(mainMenu, 40), text(profile, R.id.player_team_name));
+        assertEquals(wanted.getName(), Game.text(profile, R.id.player_name));
+        assertEquals(teamName(mainMenu, 40), Game.text(profile, R.id.player_team_name));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class MarketTest {
         Market market = openMarket(mainMenu);
 
         PlayerNegotiations negotiation = bid(market, PlayerNegotiations.class);
-        assertEquals(listed.getName(), text(negotiation, R.id.negotiations_playerName));
+        assertEquals(listed.getName(), Game.text(negotiation, R.id.negotiations_playerName));
         int offer = listed.getValor() + 100000;
         propose(negotiation, offer);
         Game.answer(true); // make it the final offer
@@ -96,7 +96,7 @@ public class MarketTest {
         assertEquals(26, users.getId_team_seller());
         assertEquals(offer, users.getofferValue());
         assertEquals(cash - offer, cash(mainMenu, 25));
-        assertEquals(money(cash - offer), text(negotiation, R.id.negotiations_cashAvailable));
+        assertEquals(money(cash - offer), Game.text(negotiation, R.id.negotiations_cashAvailable));
         assertFalse(negotiation.findViewById(R.id.bt_proposal).isClickable());
 
         // Back in the market the player shows the user's offer: no second bid.
@@ -137,7 +137,7 @@ public class MarketTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Game.idle();
 
-        assertEquals(money(listed.getValor()), text(negotiation, R.id.negotiations_playerOffered));
+        assertEquals(money(listed.getValor()), Game.text(negotiation, R.id.negotiations_playerOffered));
         assertEquals(cash, cash(mainMenu, 25));
         assertTrue(negotiation.findViewById(R.id.bt_proposal).isClickable());
         // The seller answers, one character at a time.
@@ -153,7 +153,7 @@ public class MarketTest {
         int cash = cash(mainMenu, 25);
 
         PlayerNegotiations_GK negotiation = bid(openMarket(mainMenu), PlayerNegotiations_GK.class);
-        assertEquals(keeper.getName(), text(negotiation, R.id.negotiations_playerName));
+        assertEquals(keeper.getName(), Game.text(negotiation, R.id.negotiations_playerName));
         propose(negotiation, keeper.getValor());
         Game.answer(true);
 
@@ -185,7 +185,7 @@ public class MarketTest {
     public void userListsHisPlayerForSaleFromHisProfileAndTheSquadKeepsItsMinimum() {
         // Team 27 (third row) has 19 players, 7 of them defenders.
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 2);
-        assertEquals(27, userTeam(mainMenu));
+        assertEquals(27, Game.userTeam(mainMenu));
         ArrayList<Player> defenders = playersOf(mainMenu, 27, 1);
 
         PlayerProfile profile = profileFromWages(mainMenu, defenders.get(0));
@@ -223,14 +223,14 @@ public class MarketTest {
 
         profile = Game.open(PlayerProfile.class,
                 new Intent(mainMenu, PlayerProfile.class).putExtra("player_id", bought.getId_jog()));
-        assertEquals(teamName(mainMenu, 25), text(profile, R.id.player_team_name));
+        assertEquals(teamName(mainMenu, 25), Game.text(profile, R.id.player_team_name));
         Game.click(profile, R.id.bt_past_transfers);
         PlayerTransferHistory history = Game.next(profile, PlayerTransferHistory.class);
         ListView list = (ListView) history.findViewById(R.id.listview_transferhistory);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(teamName(mainMenu, 25), text(row, R.id.history_tranferto));
-        assertEquals("1", text(row, R.id.history_season));
+        assertEquals(teamName(mainMenu, 25), Game.text(row, R.id.history_tranferto));
+        assertEquals("1", Game.text(row, R.id.history_season));
     }
 
     // --- helpers ---
@@ -296,13 +296,6 @@ public class MarketTest {
         centre.close();
     }
 
-    static int userTeam(Context c) {
-        SQLHandler_info info = new SQLHandler_info(c);
-        int team = info.getPlayerId();
-        info.close();
-        return team;
-    }
-
     static int cash(Context c, int team) {
         SQLHandler_team teams = new SQLHandler_team(c);
         int cash = teams.getTeamCashByID(team);
@@ -347,13 +340,5 @@ public class MarketTest {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(0);
         return nf.format(value);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

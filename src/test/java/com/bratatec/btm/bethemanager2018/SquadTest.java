@@ -47,7 +47,7 @@ public class SquadTest {
     @Test
     public void playersTabListsTheSquadAndARowOpensTheProfile() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
         Game.click(mainMenu, R.id.bt_squad);
         Squad squad = Game.next(mainMenu, Squad.class);
 
@@ -73,33 +73,33 @@ public class SquadTest {
         addGK.onBackPressed();
 
         squad = openLineup(mainMenu);
-        assertEquals("1", text(squad, R.id.numGK));
+        assertEquals("1", Game.text(squad, R.id.numGK));
         Game.clickInRow((ListView) squad.findViewById(R.id.listView_lineup_fp), 0, R.id.bt_lineup_addplayer);
         Squad_lineup_addFP addFP = Game.next(squad, Squad_lineup_addFP.class);
         ListView fieldPlayers = (ListView) addFP.findViewById(R.id.listview_lineup_addfp);
         for (int i = 0; i < 10; i++) {
             Game.clickRow(fieldPlayers, i);
         }
-        assertEquals("10", text(addFP, R.id.addFP_numFP));
+        assertEquals("10", Game.text(addFP, R.id.addFP_numFP));
         addFP.onBackPressed();
 
         squad = openLineup(mainMenu);
-        assertEquals("10/10", text(squad, R.id.numFP));
+        assertEquals("10/10", Game.text(squad, R.id.numFP));
         Game.clickInRow((ListView) squad.findViewById(R.id.listView_lineup_sub), 0, R.id.bt_lineup_addplayer);
         Squad_lineup_addSUB addSUB = Game.next(squad, Squad_lineup_addSUB.class);
         addSubstitutes(addSUB, 7);
-        assertEquals("7", text(addSUB, R.id.addSUB_numSUB));
+        assertEquals("7", Game.text(addSUB, R.id.addSUB_numSUB));
         addSUB.onBackPressed();
 
         squad = openLineup(mainMenu);
-        assertEquals("1", text(squad, R.id.numGK));
-        assertEquals("10/10", text(squad, R.id.numFP));
-        assertEquals("7/7", text(squad, R.id.numSUB));
+        assertEquals("1", Game.text(squad, R.id.numGK));
+        assertEquals("10/10", Game.text(squad, R.id.numFP));
+        assertEquals("7/7", Game.text(squad, R.id.numSUB));
         assertEquals(1, ((ListView) squad.findViewById(R.id.listView_lineup_gk)).getAdapter().getCount());
         assertEquals(10, ((ListView) squad.findViewById(R.id.listView_lineup_fp)).getAdapter().getCount());
         ListView subs = (ListView) squad.findViewById(R.id.listView_lineup_sub);
         assertEquals(7, subs.getAdapter().getCount());
-        assertTrue(text(subs.getAdapter().getView(6, null, subs), R.id.lineup_listview_name).length() > 0);
+        assertTrue(Game.text(subs.getAdapter().getView(6, null, subs), R.id.lineup_listview_name).length() > 0);
         assertEquals(18, chosen(squad).size());
     }
 
@@ -120,7 +120,7 @@ public class SquadTest {
         assertRefused(R.string.lineuup_alert2);
         Game.clickRow(keepers, rowOf(keepers, full.get(1)));
         assertRefused(R.string.lineuup_alert2);
-        assertEquals("7", text(addSUB, R.id.addSUB_numSUB));
+        assertEquals("7", Game.text(addSUB, R.id.addSUB_numSUB));
         addSUB.onBackPressed();
 
         assertEquals(full, lineup(mainMenu));
@@ -137,7 +137,7 @@ public class SquadTest {
 
         Game.clickRow(fieldPlayers, rowOf(fieldPlayers, full.get(13)));
         assertRefused(R.string.lineuup_alert);
-        assertEquals("10", text(addFP, R.id.addFP_numFP));
+        assertEquals("10", Game.text(addFP, R.id.addFP_numFP));
         addFP.onBackPressed();
 
         assertEquals(full, lineup(mainMenu));
@@ -159,7 +159,7 @@ public class SquadTest {
         assertEquals(90, progress(squad, R.id.seekBar_aggressiveness));
 
         // From week 23 there is no next match: the tab shows the sliders alone.
-        Intent lastWeek = new Intent(mainMenu, Squad.class).putExtra("id_user", userTeam(mainMenu)).putExtra("week", 23);
+        Intent lastWeek = new Intent(mainMenu, Squad.class).putExtra("id_user", Game.userTeam(mainMenu)).putExtra("week", 23);
         squad = Game.open(Squad.class, lastWeek);
         tab(squad, R.id.action_squad_strategy);
         assertTrue(squad.getSupportFragmentManager().findFragmentById(R.id.container_squad) instanceof Squad_strategy_frag2);
@@ -174,7 +174,7 @@ public class SquadTest {
     @Test
     public void trainingFocusAndUpgradeChangeTheTacticsCashAndStars() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
         Game.click(mainMenu, R.id.bt_training);
         Training training = Game.next(mainMenu, Training.class);
 
@@ -187,15 +187,15 @@ public class SquadTest {
 
         Stadium before = stadium(training, team);
         int cash = cash(training, team);
-        int stars = fullStars(text(training, R.id.training_stars));
+        int stars = fullStars(Game.text(training, R.id.training_stars));
         Game.click(training, R.id.bt_upg_training);
         Game.answer(true);
         assertEquals(cash - before.getUpgradeTrainingCost(), cash(training, team));
         assertEquals(before.getTrainingFacilities() + 1, stadium(training, team).getTrainingFacilities());
-        assertEquals(stars + 1, fullStars(text(training, R.id.training_stars)));
+        assertEquals(stars + 1, fullStars(Game.text(training, R.id.training_stars)));
 
         training = Game.open(Training.class, new Intent(mainMenu, Training.class).putExtra("id_user", team));
-        assertEquals(stars + 1, fullStars(text(training, R.id.training_stars)));
+        assertEquals(stars + 1, fullStars(Game.text(training, R.id.training_stars)));
         assertTrue(((CheckBox) training.findViewById(R.id.training_defending_checkbox)).isChecked());
 
         tab(training, R.id.action_training_progress);
@@ -209,7 +209,7 @@ public class SquadTest {
     @Test
     public void stadiumUpgradesCapacityWhenCashAllowsAndRefusesWhenNot() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
         Game.click(mainMenu, R.id.bt_stadium);
         Stadiums stadiums = Game.next(mainMenu, Stadiums.class);
 
@@ -236,7 +236,7 @@ public class SquadTest {
     @Test
     public void rivalStadiumFromTheStrategyTabOffersNoUpgrades() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        int team = userTeam(mainMenu);
+        int team = Game.userTeam(mainMenu);
         // The first week the user plays away.
         SQLHandler_result results = new SQLHandler_result(mainMenu);
         int week = 1;
@@ -254,17 +254,17 @@ public class SquadTest {
         squad.findViewById(R.id.strategy_LL_stadium).performClick();
         Stadiums stadiums = Game.next(squad, Stadiums.class);
 
-        assertEquals(stadium(stadiums, rival).getName(), text(stadiums, R.id.match_title));
+        assertEquals(stadium(stadiums, rival).getName(), Game.text(stadiums, R.id.match_title));
         assertEquals(View.INVISIBLE, stadiums.findViewById(R.id.bt_upg_capacity).getVisibility());
         assertEquals(View.INVISIBLE, stadiums.findViewById(R.id.bt_upg_comfort).getVisibility());
-        assertEquals("-", text(stadiums, R.id.stadium_cash));
+        assertEquals("-", Game.text(stadiums, R.id.stadium_cash));
     }
 
     /** Saves goalkeeper, ten field players and seven substitutes (the second keeper first). */
     private static HashMap<Integer, Integer> fullLineup(Activity activity) {
         SQLHandler_player players = new SQLHandler_player(activity);
-        ArrayList<Player> keepers = players.getGoalkeepers(userTeam(activity));
-        ArrayList<Player> field = players.getFieldPlayers(userTeam(activity));
+        ArrayList<Player> keepers = players.getGoalkeepers(Game.userTeam(activity));
+        ArrayList<Player> field = players.getFieldPlayers(Game.userTeam(activity));
         players.close();
         HashMap<Integer, Integer> slots = new HashMap<>();
         slots.put(1, keepers.get(0).getId_jog());
@@ -283,7 +283,7 @@ public class SquadTest {
 
     private static int outOf(HashMap<Integer, Integer> slots, Activity activity) {
         SQLHandler_player players = new SQLHandler_player(activity);
-        ArrayList<Player> field = players.getFieldPlayers(userTeam(activity));
+        ArrayList<Player> field = players.getFieldPlayers(Game.userTeam(activity));
         players.close();
         for (Player player : field) {
             if (!slots.containsValue(player.getId_jog())) {
@@ -390,26 +390,11 @@ public class SquadTest {
         return ids;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int squadSize(Activity activity, int team) {
         SQLHandler_player players = new SQLHandler_player(activity);
         int size = players.getPlayers(team).size();
         players.close();
         return size;
-    }
-
-    private static int userTeam(Activity activity) {
-        SQLHandler_info info = new SQLHandler_info(activity);
-        int team = info.getPlayerId();
-        info.close();
-        return team;
     }
 
     private static void tab(Activity activity, int item) {
