@@ -1,5 +1,6 @@
 package com.bratatec.btm.bethemanager2018;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,9 +76,13 @@ public class NewGameTest {
         Loadgame load = Game.open(Loadgame.class);
         ListView list = (ListView) load.findViewById(R.id.loadgame_listview);
         assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Alex Doe", Game.text(row, R.id.managername));
+        assertEquals(load.getString(R.string.Season2) + 1 + load.getString(R.string.Week2) + 2, Game.text(row, R.id.timestatus));
         Game.clickRow(list, 0);
         Game.answer(true);
-        Game.next(load, MainMenu.class);
+        MainMenu loaded = Game.next(load, MainMenu.class);
+        assertTrue(Game.text(loaded, R.id.main_week).contains(load.getString(R.string.Week2).trim() + " 2"));
 
         info = new SQLHandler_info(mainMenu);
         assertEquals(2, info.getWeek());
