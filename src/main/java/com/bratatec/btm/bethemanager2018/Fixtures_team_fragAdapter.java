@@ -77,15 +77,15 @@ public class Fixtures_team_fragAdapter extends ArrayAdapter<Result> {
 
         // Division 99 marks a cup tie.
         if (result.getDivision() == 99) {
-            holder.competition.setText(context.getString(R.string.fixstats_cup));
+            holder.competition.setText(context.getString(R.string.label_cup));
         } else {
-            holder.competition.setText(context.getString(R.string.fixstats_tab_league));
+            holder.competition.setText(context.getString(R.string.label_tab_league));
         }
 
         if (isHome) {
-            holder.homeAway.setText(context.getString(R.string.fixstats_home_short));
+            holder.homeAway.setText(context.getString(R.string.label_home_short));
         } else {
-            holder.homeAway.setText(context.getString(R.string.fixstats_away_short));
+            holder.homeAway.setText(context.getString(R.string.label_away_short));
         }
 
         holder.opponent.setText(teamNames.get(opponent_id));
@@ -96,7 +96,7 @@ public class Fixtures_team_fragAdapter extends ArrayAdapter<Result> {
             if (result.getDivision() == 99 && result.getGoalsHome() == result.getGoalsAway()
                     && result.getPenaltiesHome() != result.getPenaltiesAway()) {
                 score = score + " (" + f.format(result.getPenaltiesHome()) + " - "
-                        + f.format(result.getPenaltiesAway()) + " " + context.getString(R.string.fixstats_pen) + ")";
+                        + f.format(result.getPenaltiesAway()) + " " + context.getString(R.string.label_pen) + ")";
             }
             holder.score.setText(score);
         } else {

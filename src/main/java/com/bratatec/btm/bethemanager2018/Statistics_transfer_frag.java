@@ -481,7 +481,7 @@ public class Statistics_transfer_frag extends Fragment {
             holder.name.setText(nameOrEmpty(playerNames, transfer.getPlayerID()));
             holder.detail.setText(nameOrEmpty(teamNames, transfer.getOldTeamID()) + " \u2192 "
                     + nameOrEmpty(teamNames, transfer.getNewTeamID()) + ", "
-                    + context.getString(R.string.fixstats_week_season, transfer.getWeek(), transfer.getSeason()));
+                    + context.getString(R.string.label_week_season, transfer.getWeek(), transfer.getSeason()));
             holder.detail.setVisibility(View.VISIBLE);
             holder.stat.setText(millions(formatter_b, transfer.getTransferValue() / 1000000.0));
 

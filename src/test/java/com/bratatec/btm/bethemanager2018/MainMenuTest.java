@@ -241,8 +241,8 @@ public class MainMenuTest {
         // 22 league weeks and the first cup tie, in week order (week 4: league, then cup).
         assertEquals(23, list.getAdapter().getCount());
         assertEquals("1", rowText(list, 0, R.id.fix_team_week));
-        assertEquals(mainMenu.getString(R.string.fixstats_tab_league), rowText(list, 3, R.id.fix_team_competition));
-        assertEquals(mainMenu.getString(R.string.fixstats_cup), rowText(list, 4, R.id.fix_team_competition));
+        assertEquals(mainMenu.getString(R.string.label_tab_league), rowText(list, 3, R.id.fix_team_competition));
+        assertEquals(mainMenu.getString(R.string.label_cup), rowText(list, 4, R.id.fix_team_competition));
         Result first = (Result) list.getAdapter().getItem(0);
         int opponent = first.getId_home() == team ? first.getId_away() : first.getId_home();
         assertEquals(teams.getTeamNameByID(opponent), rowText(list, 0, R.id.fix_team_opponent));
