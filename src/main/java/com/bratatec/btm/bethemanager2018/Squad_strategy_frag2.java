@@ -13,10 +13,6 @@ import android.widget.SeekBar;
  */
 public class Squad_strategy_frag2 extends Fragment {
 
-    private int passingStyle = 0;
-    private int playingStyle = 0;
-    private int aggressiveness = 0;
-
     protected SeekBar playingBar;
     protected SeekBar passingBar;
     protected SeekBar aggressivenessBar;
@@ -41,21 +37,18 @@ public class Squad_strategy_frag2 extends Fragment {
         passingBar = view.findViewById(R.id.seekBar_passingstyle);
         aggressivenessBar = view.findViewById(R.id.seekBar_aggressiveness);
 
-        loadTactics();
-
-        // Set before the listeners are attached, so these calls write nothing.
-        playingBar.setProgress(playingStyle);
-        passingBar.setProgress(passingStyle);
-        aggressivenessBar.setProgress(aggressiveness);
+        // Set before the listener is attached, so these calls write nothing.
+        SQLHandler_tactics dbHandler3 = new SQLHandler_tactics(getActivity());
+        playingBar.setProgress(dbHandler3.getPlayingStyle());
+        passingBar.setProgress(dbHandler3.getPassingStyle());
+        aggressivenessBar.setProgress(dbHandler3.getAggressiveness());
+        dbHandler3.close();
 
         // As in Squad_strategy_frag: one database write per finished drag.
-        playingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-
-            int progress = playingStyle;
+        SeekBar.OnSeekBarChangeListener saveTactic = new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                progress = progresValue;
             }
 
             @Override
@@ -66,75 +59,20 @@ public class Squad_strategy_frag2 extends Fragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 final SQLHandler_tactics dbHandler3 = new SQLHandler_tactics(getActivity());
 
-                playingStyle = progress;
-                dbHandler3.setPlayingStyle(progress);
+                if (seekBar == playingBar) {
+                    dbHandler3.setPlayingStyle(seekBar.getProgress());
+                } else if (seekBar == passingBar) {
+                    dbHandler3.setPassingStyle(seekBar.getProgress());
+                } else {
+                    dbHandler3.setAggressiveness(seekBar.getProgress());
+                }
                 dbHandler3.close();
             }
-        });
-        passingBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-
-            int progress = passingStyle;
-
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                progress = progresValue;
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                final SQLHandler_tactics dbHandler3 = new SQLHandler_tactics(getActivity());
-
-                passingStyle = progress;
-                dbHandler3.setPassingStyle(progress);
-                dbHandler3.close();
-            }
-        });
-        aggressivenessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-
-            int progress = aggressiveness;
-
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                progress = progresValue;
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                final SQLHandler_tactics dbHandler3 = new SQLHandler_tactics(getActivity());
-
-                aggressiveness = progress;
-                dbHandler3.setAggressiveness(progress);
-                dbHandler3.close();
-            }
-        });
+        };
+        playingBar.setOnSeekBarChangeListener(saveTactic);
+        passingBar.setOnSeekBarChangeListener(saveTactic);
+        aggressivenessBar.setOnSeekBarChangeListener(saveTactic);
 
         return view;
     }
-
-    /**
-     * Reads the three stored tactic values into the fields. It does not move the seek bars.
-     */
-    private void loadTactics() {
-
-        SQLHandler_tactics dbHandler3 = new SQLHandler_tactics(getActivity());
-        playingStyle = dbHandler3.getPlayingStyle();
-        passingStyle = dbHandler3.getPassingStyle();
-        aggressiveness = dbHandler3.getAggressiveness();
-        dbHandler3.close();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        loadTactics();
-    }
-
 }
