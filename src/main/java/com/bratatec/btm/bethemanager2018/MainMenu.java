@@ -128,9 +128,6 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         SQLHandler_manager db_manager = new SQLHandler_manager(this);
         managerName= db_manager.getManagerNameByID(id_user);
         db_manager.close();
-
-        // A new game opens here from newSavegame, which asks for its slot to be written.
-        if (getIntent().getBooleanExtra("saveGame", false)) new MyAsyncTask().execute();
     }
 
     public void setUI() {
@@ -951,6 +948,13 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
         checkCreateCalendarCup();
         if(isCreateCalendarCup) {
             createCalendarCup();
+        }
+
+        // A new game opens here from newSavegame, which asks for its slot to be written once,
+        // after the week-1 cup draw so that the slot holds it.
+        if (getIntent().getBooleanExtra("saveGame", false)) {
+            getIntent().removeExtra("saveGame");
+            new MyAsyncTask().execute();
         }
 
         setUI();

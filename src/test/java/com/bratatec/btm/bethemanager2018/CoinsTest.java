@@ -177,23 +177,33 @@ public class CoinsTest {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
         int team = Game.userTeam(context);
         int cash = cash(team);
-        setCoins(2000);
+        setCoins(38000);
 
         Game.click(mainMenu, R.id.bt_store);
         Store store = Game.next(mainMenu, Store.class);
+        for (int id : new int[] {R.id.bt_180, R.id.bt_380, R.id.bt_570, R.id.bt_900, R.id.bt_1800,
+                R.id.bt_3600, R.id.bt_stad105000, R.id.bt_stad120000}) {
+            assertTrue(store.findViewById(id).isShown());
+        }
+        Game.click(store, R.id.bt_3600);
+        Game.answer(true);
+        Game.click(store, R.id.bt_1800);
+        assertEquals(store.getString(R.string.store_popup_8), dialogMessage());
+        Game.answer(false);
         Game.click(store, R.id.bt_180);
         Game.answer(true);
 
         assertEquals(200, coins());
         assertEquals("200", Game.text(store, R.id.storeCoins));
-        assertEquals(cash + 15000000, cash(team));
+        cash += 515000000;
+        assertEquals(cash, cash(team));
         SQLHandler_save_teams saved = new SQLHandler_save_teams(context);
         int savedCash = -1;
         for (Team t : saved.getAllTeamData(1)) {
             if (t.getId() == team) savedCash = t.getCash();
         }
         saved.close();
-        assertEquals(cash + 15000000, savedCash);
+        assertEquals(cash, savedCash);
     }
 
     @Test

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +53,28 @@ public class NewGameTest {
         assertEquals(teamName, files.getAllSaves().get(0).getTeamName());
         assertEquals("Alex Doe", files.getAllSaves().get(0).getManagerName());
         files.close();
+
+        // The slot holds the 28 round-one cup ties in play, and loading it keeps them.
+        SQLHandler_resultCup cup = new SQLHandler_resultCup(mainMenu);
+        String drawn = ties(cup.getAllResultsCupData());
+        cup.close();
+        SQLHandler_save_resultsCup savedCup = new SQLHandler_save_resultsCup(mainMenu);
+        assertEquals(28, savedCup.getAllResultsCupData(1).size());
+        assertEquals(drawn, ties(savedCup.getAllResultsCupData(1)));
+        savedCup.close();
+        Loadgame load = Game.open(Loadgame.class);
+        Game.clickRow((ListView) load.findViewById(R.id.loadgame_listview), 0);
+        Game.answer(true);
+        Game.next(load, MainMenu.class);
+        cup = new SQLHandler_resultCup(mainMenu);
+        assertEquals(drawn, ties(cup.getAllResultsCupData()));
+        cup.close();
+    }
+
+    private static String ties(ArrayList<Result> results) {
+        StringBuilder ties = new StringBuilder();
+        for (Result r : results) ties.append(r.getId_home()).append('-').append(r.getId_away()).append(' ');
+        return ties.toString();
     }
 
     @Test
