@@ -113,8 +113,8 @@ public class Training_training_frag extends Fragment{
         final String empty_star  = getString(R.string.font_awesome_empty_stars_icon);
         final String full_star = getString(R.string.font_awesome_full_stars_icon);
 
-        // Exactly one box is checked, so the checkboxes act like a radio group. Any id outside 0
-        // to 4 checks the skill box.
+        // Exactly one box is checked, so the checkboxes act like a radio group: a tap on the chosen
+        // box keeps it checked. Any id outside 0 to 4 checks the skill box.
         if (id_training == 0) {
             chbox_all.setChecked(true);
             chbox_gk.setChecked(false);
@@ -167,9 +167,9 @@ public class Training_training_frag extends Fragment{
         // Change training type
         chbox_all.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                chbox_all.setChecked(true);
                 if (id_training != 0) {
                     id_training = 0;
-                    chbox_all.setChecked(true);
                     chbox_gk.setChecked(false);
                     chbox_def.setChecked(false);
                     chbox_pass.setChecked(false);
@@ -184,10 +184,10 @@ public class Training_training_frag extends Fragment{
 
         chbox_gk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                chbox_gk.setChecked(true);
                 if (id_training != 1) {
                     id_training = 1;
                     chbox_all.setChecked(false);
-                    chbox_gk.setChecked(true);
                     chbox_def.setChecked(false);
                     chbox_pass.setChecked(false);
                     chbox_atk.setChecked(false);
@@ -201,11 +201,11 @@ public class Training_training_frag extends Fragment{
 
         chbox_def.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                chbox_def.setChecked(true);
                 if (id_training != 2) {
                     id_training = 2;
                     chbox_all.setChecked(false);
                     chbox_gk.setChecked(false);
-                    chbox_def.setChecked(true);
                     chbox_pass.setChecked(false);
                     chbox_atk.setChecked(false);
                     chbox_skl.setChecked(false);
@@ -218,12 +218,12 @@ public class Training_training_frag extends Fragment{
 
         chbox_pass.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                chbox_pass.setChecked(true);
                 if (id_training != 3) {
                     id_training = 3;
                     chbox_all.setChecked(false);
                     chbox_gk.setChecked(false);
                     chbox_def.setChecked(false);
-                    chbox_pass.setChecked(true);
                     chbox_atk.setChecked(false);
                     chbox_skl.setChecked(false);
                     SQLHandler_tactics dbHandler_tactics = new SQLHandler_tactics(getActivity());
@@ -235,13 +235,13 @@ public class Training_training_frag extends Fragment{
 
         chbox_atk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                chbox_atk.setChecked(true);
                 if (id_training != 4) {
                     id_training = 4;
                     chbox_all.setChecked(false);
                     chbox_gk.setChecked(false);
                     chbox_def.setChecked(false);
                     chbox_pass.setChecked(false);
-                    chbox_atk.setChecked(true);
                     chbox_skl.setChecked(false);
                     SQLHandler_tactics dbHandler_tactics = new SQLHandler_tactics(getActivity());
                     dbHandler_tactics.setTraining(id_training);
@@ -252,6 +252,7 @@ public class Training_training_frag extends Fragment{
 
         chbox_skl.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                chbox_skl.setChecked(true);
                 if (id_training != 5) {
                     id_training = 5;
                     chbox_all.setChecked(false);
@@ -259,7 +260,6 @@ public class Training_training_frag extends Fragment{
                     chbox_def.setChecked(false);
                     chbox_pass.setChecked(false);
                     chbox_atk.setChecked(false);
-                    chbox_skl.setChecked(true);
                     SQLHandler_tactics dbHandler_tactics = new SQLHandler_tactics(getActivity());
                     dbHandler_tactics.setTraining(id_training);
                     dbHandler_tactics.close();

@@ -210,9 +210,9 @@ public class userManager extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setToolBar();
 
-        // The drawer lists exactly the first 60 entries of managers_forDrawer. With fewer than 60
-        // managers the get calls throw IndexOutOfBoundsException, and managers past index 59 get
-        // no entry. Each item's identifier is the team id, which the click listener reads back as
+        // The drawer lists the 61 entries of managers_forDrawer: one manager for each of the 60
+        // teams and the one without a team. With fewer managers the get calls throw
+        // IndexOutOfBoundsException. Each item's identifier is the team id, which the click listener reads back as
         // id_manager.
         result = new DrawerBuilder()
                 .withActivity(this)
@@ -339,7 +339,9 @@ public class userManager extends AppCompatActivity {
                         new PrimaryDrawerItem().withName(managers_forDrawer.get(58).getName()).withIcon(teamsBadges.get(58)).withIdentifier(managers_forDrawer.get(58).getId_team())
                                 .withDescription(teamsNames.get(58)),
                         new PrimaryDrawerItem().withName(managers_forDrawer.get(59).getName()).withIcon(teamsBadges.get(59)).withIdentifier(managers_forDrawer.get(59).getId_team())
-                                .withDescription(teamsNames.get(59))
+                                .withDescription(teamsNames.get(59)),
+                        new PrimaryDrawerItem().withName(managers_forDrawer.get(60).getName()).withIcon(teamsBadges.get(60)).withIdentifier(managers_forDrawer.get(60).getId_team())
+                                .withDescription(teamsNames.get(60))
 
                 )
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -278,23 +277,28 @@ public class MainMenuTest {
         assertEquals("Alex Doe", Game.text(manager, R.id.manager_name));
         assertEquals(teams.getTeamNameByID(team), Game.text(manager, R.id.manager_team_name));
 
-        RecyclerView drawer = (RecyclerView) manager.findViewById(R.id.material_drawer_recycler_view);
-        drawer.measure(0, 0);
-        drawer.layout(0, 0, 1000, 10000);
-        // Rows 0 and 1 are the section title and the divider; the managers follow by name.
-        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Game.idle();
-        String other = Game.text(manager, R.id.manager_name);
-        assertNotEquals("Alex Doe", other);
+        // The drawer lists all 61 managers after the section title and the divider, by name; the
+        // one without a team is among them and shows as unemployed.
         SQLHandler_manager managers = new SQLHandler_manager(mainMenu);
+        String unemployed = null;
         for (Manager m : managers.getAllManagerData()) {
-            if (m.getName().equals(other)) {
-                String expected = m.getId_team() > 0 ? teams.getTeamNameByID(m.getId_team())
-                        : mainMenu.getString(R.string.Unemployed);
-                assertEquals(expected, Game.text(manager, R.id.manager_team_name));
-            }
+            if (m.getId_team() == 0) unemployed = m.getName();
+        }
+        int row = 2;
+        for (Manager m : managers.getAllManagerData()) {
+            if (m.getName().toUpperCase().compareTo(unemployed.toUpperCase()) < 0) row++;
         }
         managers.close();
+        RecyclerView drawer = (RecyclerView) manager.findViewById(R.id.material_drawer_recycler_view);
+        assertEquals(63, drawer.getAdapter().getItemCount());
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1000, 10000);
+        drawer.scrollToPosition(row);
+        drawer.layout(0, 0, 1000, 10000);
+        drawer.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Game.idle();
+        assertEquals(unemployed, Game.text(manager, R.id.manager_name));
+        assertEquals(mainMenu.getString(R.string.Unemployed), Game.text(manager, R.id.manager_team_name));
         teams.close();
     }
 

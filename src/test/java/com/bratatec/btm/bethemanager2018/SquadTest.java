@@ -179,6 +179,8 @@ public class SquadTest {
         Training training = Game.next(mainMenu, Training.class);
 
         Game.click(training, R.id.training_defending_checkbox);
+        // A second tap on the chosen focus keeps it chosen.
+        Game.click(training, R.id.training_defending_checkbox);
         assertTrue(((CheckBox) training.findViewById(R.id.training_defending_checkbox)).isChecked());
         assertFalse(((CheckBox) training.findViewById(R.id.training_all_checkbox)).isChecked());
         SQLHandler_tactics tactics = new SQLHandler_tactics(training);
