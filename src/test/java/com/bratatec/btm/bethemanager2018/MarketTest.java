@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The market tile, the bid on a listed player and the player profile, from a new game.
- * The user plays team 25 (division 3, first row: 18 players, 40.7M cash) unless a test says
+ * The user plays team 25 (division 3, first row: 22 players, 46.2M cash) unless a test says
  * otherwise. After a new game no team has listed anyone yet: CPU teams list players after a match
  * (PosMatchNews), so the tests list one the same way, a row with no buyer and no offer.
  */
@@ -66,7 +66,7 @@ public class MarketTest {
         tab(market, R.id.action_market_search);
 
         ListView list = (ListView) market.findViewById(R.id.search_listView);
-        assertEquals(60 * 18 + 20, list.getAdapter().getCount());
+        assertEquals(new SQLHandler_player(mainMenu).getPlayers().size(), list.getAdapter().getCount());
         search(market, list, wanted.getName().toLowerCase());
 
         assertEquals(1, list.getAdapter().getCount());
@@ -183,30 +183,39 @@ public class MarketTest {
 
     @Test
     public void userListsHisPlayerForSaleFromHisProfileAndTheSquadKeepsItsMinimum() {
-        // Team 27 (third row) has 19 players, 7 of them defenders.
-        MainMenu mainMenu = Game.newGame("Alex Doe", 3, 2);
-        assertEquals(27, Game.userTeam(mainMenu));
-        ArrayList<Player> defenders = playersOf(mainMenu, 27, 1);
+        // Team 26 (second row) has 21 players: 3 keepers, 7 defenders, 7 midfielders, 4 forwards.
+        MainMenu mainMenu = Game.newGame("Alex Doe", 3, 1);
+        assertEquals(26, Game.userTeam(mainMenu));
+        ArrayList<Player> keepers = playersOf(mainMenu, 26, 0);
+        ArrayList<Player> defenders = playersOf(mainMenu, 26, 1);
 
-        PlayerProfile profile = profileFromWages(mainMenu, defenders.get(0));
+        // Three keepers can spare one, and then two can't.
+        PlayerProfile profile = profileFromWages(mainMenu, keepers.get(0));
         assertTrue(profile.findViewById(R.id.bt_buy_sell).isClickable());
         Game.click(profile, R.id.bt_buy_sell);
         Game.answer(true);
-
         SQLHandler_transferCentre centre = new SQLHandler_transferCentre(mainMenu);
-        assertTrue(centre.getUserPlayersSellingIds(27).contains(defenders.get(0).getId_jog()));
+        assertTrue(centre.getUserPlayersSellingIds(26).contains(keepers.get(0).getId_jog()));
         centre.close();
         assertFalse(profile.findViewById(R.id.bt_buy_sell).isClickable());
+        assertFalse(profileFromWages(mainMenu, keepers.get(1)).findViewById(R.id.bt_buy_sell).isClickable());
 
-        // With one listed, 18 would be left: no other player can be listed.
-        profile = profileFromWages(mainMenu, defenders.get(1));
+        for (int i = 0; i < 2; i++) {
+            profile = profileFromWages(mainMenu, defenders.get(i));
+            assertTrue(profile.findViewById(R.id.bt_buy_sell).isClickable());
+            Game.click(profile, R.id.bt_buy_sell);
+            Game.answer(true);
+        }
+
+        // With three listed, 18 would be left: no other player can be listed.
+        profile = profileFromWages(mainMenu, playersOf(mainMenu, 26, 2).get(0));
         assertFalse(profile.findViewById(R.id.bt_buy_sell).isClickable());
     }
 
     @Test
     public void playerBoughtOnHisProfileJoinsTheUserAndShowsTheTransferInHisHistory() {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
-        // Team 27 has 7 defenders, so it can spare one.
+        // Team 27 has 9 defenders, so it can spare one.
         Player bought = cheapest(playersOf(mainMenu, 27, 1));
         int cash = cash(mainMenu, 25);
         PlayerProfile profile = Game.open(PlayerProfile.class,

@@ -203,8 +203,9 @@ public class SquadTest {
         tab(training, R.id.action_training_progress);
         ListView keepers = (ListView) training.findViewById(R.id.progress_listview_gk);
         ListView fieldPlayers = (ListView) training.findViewById(R.id.progress_listview_fp);
-        assertEquals(2, keepers.getAdapter().getCount());
-        assertEquals(squadSize(training, team) - 2, fieldPlayers.getAdapter().getCount());
+        int keeperCount = new SQLHandler_player(training).getGoalkeepers(team).size();
+        assertEquals(keeperCount, keepers.getAdapter().getCount());
+        assertEquals(squadSize(training, team) - keeperCount, fieldPlayers.getAdapter().getCount());
         fieldPlayers.getAdapter().getView(0, null, fieldPlayers);
     }
 
