@@ -280,15 +280,16 @@ public class MainMenuTest {
         // The drawer lists all 61 managers after the section title and the divider, by name; the
         // one without a team is among them and shows as unemployed.
         SQLHandler_manager managers = new SQLHandler_manager(mainMenu);
+        ArrayList<Manager> all = managers.getAllManagerData();
+        managers.close();
         String unemployed = null;
-        for (Manager m : managers.getAllManagerData()) {
+        for (Manager m : all) {
             if (m.getId_team() == 0) unemployed = m.getName();
         }
         int row = 2;
-        for (Manager m : managers.getAllManagerData()) {
+        for (Manager m : all) {
             if (m.getName().toUpperCase().compareTo(unemployed.toUpperCase()) < 0) row++;
         }
-        managers.close();
         RecyclerView drawer = (RecyclerView) manager.findViewById(R.id.material_drawer_recycler_view);
         assertEquals(63, drawer.getAdapter().getItemCount());
         drawer.measure(0, 0);
