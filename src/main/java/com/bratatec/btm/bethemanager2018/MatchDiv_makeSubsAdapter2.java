@@ -23,13 +23,15 @@ public class MatchDiv_makeSubsAdapter2 extends ArrayAdapter<Player> {
 
 
         /**
-         * The team argument is accepted in the same place as in the line-up adapter.
+         * As in the line-up adapter, team tells whether the list is the user's own, whose chosen
+         * rows are drawn red.
          */
         public MatchDiv_makeSubsAdapter2(Context context, ArrayList<Player> values, ArrayList<Integer> subsIndex,boolean team) {
         super(context, 0, values);
         this.context = context;
         this.fieldplayers = values;
         this.indexSubsChosen = subsIndex;
+        this.isUserTeam = team;
     }
 
         /**

@@ -360,9 +360,9 @@ new MyAsyncTaskBeginActivity().execute();
 
 
     /**
-     * For each listed player: count his offer rows, find the highest offer and its buyer, and
+     * For each listed player: count his offers above 0, find the highest offer and its buyer, and
      * record the user's own bid. Cost is uniqueTransfers times allTransfers. Example: rows of 0,
-     * 5,000,000 (team 12) and 6,000,000 (user) give count 3, best 6,000,000 to the user, and no
+     * 5,000,000 (team 12) and 6,000,000 (user) give count 2, best 6,000,000 to the user, and no
      * userOffers entry.
      */
     private void setTrasnfersInfoHashs() {
@@ -375,7 +375,7 @@ new MyAsyncTaskBeginActivity().execute();
             // Best offer and buyer id
             int maxValor = 0;
             // 0 means no offer above 0 was found. commitOldTransfers treats a best offer of 0 as
-            // not sold, and placeholder rows count toward n but never become the best.
+            // not sold, and placeholder rows neither count toward n nor become the best.
             int idTeamBuyer= 0;
 
             // User offer
@@ -385,7 +385,9 @@ new MyAsyncTaskBeginActivity().execute();
             for(int r=0; r<allTransfers.size(); r=r+1){
                 if (uniqueTransfers.get(u).getId_player() == allTransfers.get(r).getId_player()){
                     //Update number of offers
-                    n=n+1;
+                    if (allTransfers.get(r).getofferValue() > 0) {
+                        n=n+1;
+                    }
 
                     // Get best offer id and value
                     if (allTransfers.get(r).getofferValue() > maxValor){

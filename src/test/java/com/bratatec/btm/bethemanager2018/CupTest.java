@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -263,6 +266,12 @@ public class CupTest {
         int inId = ((Player) bench.getAdapter().getItem(in)).getId_jog();
         Game.clickRow(field, out);
         Game.clickRow(bench, in);
+        // After a look at the other team's tab the choices are drawn again: dark green and red.
+        NavigationTabStrip teams = (NavigationTabStrip) subs.findViewById(R.id.matchSub_tabstrip);
+        Game.selectTab(teams, home ? 1 : 0);
+        Game.selectTab(teams, home ? 0 : 1);
+        assertEquals(subs.getColor(R.color.ball_darkgreen), Game.circleFill(field, out));
+        assertEquals(Color.parseColor("#E32000"), Game.circleFill(bench, in));
         Game.click(subs, R.id.bt_matchSub);
         Game.answer(true);
         subs.onBackPressed();

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -72,6 +73,17 @@ class Game {
     static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
+    }
+
+    /** The fill of a substitutions row's circle as its adapter draws it. */
+    static int circleFill(ListView list, int row) {
+        try {
+            Field fill = CircularTextView.class.getDeclaredField("solidColor");
+            fill.setAccessible(true);
+            return fill.getInt(list.getAdapter().getView(row, null, list).findViewById(R.id.addfp_circle));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String text(Activity activity, int id) {

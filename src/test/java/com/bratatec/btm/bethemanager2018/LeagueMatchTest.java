@@ -3,10 +3,13 @@ package com.bratatec.btm.bethemanager2018;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,6 +104,10 @@ public class LeagueMatchTest {
         Player on = (Player) bench.getAdapter().getItem(rows(bench, false).get(0));
         Game.clickRow(field, rows(field, false).get(0));
         Game.clickRow(bench, rows(bench, false).get(0));
+        NavigationTabStrip teams = (NavigationTabStrip) subs.findViewById(R.id.matchSub_tabstrip);
+        Game.selectTab(teams, home ? 1 : 0);
+        Game.selectTab(teams, home ? 0 : 1);
+        assertEquals(Color.parseColor("#E32000"), Game.circleFill(bench, rows(bench, false).get(0)));
         Game.click(subs, R.id.bt_matchSub);
         assertEquals(subs.getString(R.string.change_lineup_popup_0), message());
         Game.answer(true);

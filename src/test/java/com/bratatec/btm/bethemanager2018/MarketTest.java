@@ -103,6 +103,13 @@ public class MarketTest {
         market = openMarket(mainMenu);
         ListView list = (ListView) market.findViewById(R.id.listview_market);
         assertFalse(list.getAdapter().getView(0, null, list).findViewById(R.id.bt_buy).isClickable());
+
+        // The week's news counts real bids only: the user's is the only one, then a CPU bid makes two.
+        assertTrue(transferNews().contains(mainMenu.getString(R.string.news_transfer_3)));
+        SQLHandler_transferCentre centre = new SQLHandler_transferCentre(mainMenu);
+        centre.addTransfer(listed.getId_jog(), 27, offer - 100000, 26);
+        centre.close();
+        assertTrue(transferNews().contains(mainMenu.getString(R.string.news_transfer_1) + "2" + mainMenu.getString(R.string.news_transfer_2)));
     }
 
     @Test
@@ -293,6 +300,12 @@ public class MarketTest {
             }
             Game.idle();
         }
+    }
+
+    private static String transferNews() {
+        PosMatchNews news = Game.open(PosMatchNews.class);
+        ListView list = (ListView) news.findViewById(R.id.listView_news_transfers);
+        return Game.text(list.getAdapter().getView(0, null, list), R.id.news_transfer_body);
     }
 
     private static String lastMessage() {
