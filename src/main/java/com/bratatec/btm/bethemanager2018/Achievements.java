@@ -291,8 +291,9 @@ public class Achievements extends AppCompatActivity implements View.OnClickListe
             return;
         }
 
-        // Signing out here only drops the games clients and switches the buttons back, through
-        // onDisconnected.
+        // Signing out clears the account, then drops the games clients and switches the buttons
+        // back, through onDisconnected.
+        mGoogleSignInClient.signOut();
         onDisconnected();
     }
 
@@ -645,6 +646,12 @@ public class Achievements extends AppCompatActivity implements View.OnClickListe
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
     /**
      * Shows either the sign-in button or the sign-out and disconnect group, never both.
      */
@@ -667,10 +674,10 @@ public class Achievements extends AppCompatActivity implements View.OnClickListe
                     GoogleSignIn.getSignedInAccountFromIntent(data);
             if (task.isSuccessful()) {
                 GoogleSignInAccount signInAccount = task.getResult();
-                // An interactive sign-in only switches the buttons here. The games clients are
-                // created in onConnected, which is reached from the silent sign-in in onCreate.
+                // An interactive sign-in goes through onConnected, like the silent sign-in in
+                // onCreate, so the games clients are created and the buttons switched.
                 if (signInAccount != null)
-                    updateUI(true);
+                    onConnected(signInAccount);
 
             } else {
                 Log.w(TAG, "sign In:failed");

@@ -21,6 +21,10 @@ public final class GoogleSignIn {
         return account;
     }
 
+    static synchronized void signOut() {
+        account = null;
+    }
+
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient();
     }

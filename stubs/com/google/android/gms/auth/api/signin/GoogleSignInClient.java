@@ -1,5 +1,5 @@
 // Stand-in for Google sign-in, which is not rebuilt here. Sign-in, silent or not, succeeds with a
-// local account; the sign-in intent is a plain Intent.
+// local account; the sign-in intent is a plain Intent; signing out forgets the account.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -17,5 +17,10 @@ public class GoogleSignInClient {
 
     public Intent getSignInIntent() {
         return new Intent();
+    }
+
+    public Task<Void> signOut() {
+        GoogleSignIn.signOut();
+        return new Task<>(null);
     }
 }
