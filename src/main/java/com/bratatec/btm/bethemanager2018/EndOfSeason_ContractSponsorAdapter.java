@@ -165,6 +165,7 @@ public class EndOfSeason_ContractSponsorAdapter extends ArrayAdapter<Contract> {
 		} else  {
 			dbTeam.updateSponsorcontract(id_player, contracts.get(selection).getId_contract(), numSeasons3);
 		}
+		dbTeam.close();
 	}
 
 	/**
