@@ -71,9 +71,6 @@ public class EndOfSeason_League extends AppCompatActivity implements View.OnClic
 
 
     private void getTeams() {
-        // This empties the list the current adapter still holds, before the field is repointed at
-        // the fresh query result.
-        this.teams.clear();
         SQLHandler_team sqlHandler_team = new SQLHandler_team(this);
         teams = sqlHandler_team.getAllTeamDataByDiv(div_chosen);
         Comparator comp = new Comparator() {

@@ -63,7 +63,6 @@ public class League extends AppCompatActivity {
 
 
     private void getTeams() {
-        this.teams.clear();
         SQLHandler_team sqlHandler_team = new SQLHandler_team(this);
         teams = sqlHandler_team.getAllTeamDataByDiv(div_chosen);
         Comparator comp = new Comparator() {

@@ -161,11 +161,10 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The results field is replaced by the handler's list for the given division. The old list is
-     * cleared first.
+     * The results field is replaced by the handler's list for the given division. The old list,
+     * which the current adapter still holds, is left as it is.
      */
     public void getResults(Context context,int div_id){
-        results.clear();
         SQLHandler_result dbResults = new SQLHandler_result(context);
         results = dbResults.getAllResultsByDivision(div_id);
         dbResults.close();

@@ -218,8 +218,6 @@ public class fixtures_champ_frag extends Fragment {
      * Replaces results with the given division's list.
      */
     public void getResults(Context context, int league_id) {
-        results.clear();
-
         SQLHandler_result sqLHandler_result = new SQLHandler_result(context);
         this.results = sqLHandler_result.getAllResultsByDivision(league_id);
         sqLHandler_result.close();
