@@ -177,6 +177,7 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
 
         SQLHandler_team sql_team = new SQLHandler_team(this);
         final ArrayList<Team> allTeams = sql_team.getAllTeamData();
+        sql_team.close();
 
         Comparator<Team> teamByDivision = new Comparator<Team>() {
             @Override
