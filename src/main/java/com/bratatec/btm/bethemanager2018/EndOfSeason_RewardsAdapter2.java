@@ -101,7 +101,7 @@ public class EndOfSeason_RewardsAdapter2 extends ArrayAdapter<Team> {
             holder.label.setText(context.getResources().getString(R.string.CupRunnerup));
             if (id_cupRunnerUp > 0) {
                 holder.teamName.setText(teamNames.get(id_cupRunnerUp));
-                holder.badge.setVisibility(View.INVISIBLE);
+                holder.badge.setImageDrawable(teambadges.get(id_cupRunnerUp));
                 holder.prize.setText(formatter.format(8500000));
                 // The runner-up row is the last one, so its separator line is hidden.
                 holder.textViewLine.setVisibility(View.INVISIBLE);
