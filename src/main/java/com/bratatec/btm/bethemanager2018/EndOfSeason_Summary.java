@@ -185,7 +185,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             String divisionNumber = getString(R.string.endSeason_summary_th);
 
             if (team.getDivision() == 2) {
-                divisionNumber = getString(R.string.endSeason_summary_th);
+                divisionNumber = getString(R.string.endSeason_summary_st);
             } else if (team.getDivision() == 3) {
                 divisionNumber = getString(R.string.endSeason_summary_nd);
             } else if (team.getDivision() == 4) {
