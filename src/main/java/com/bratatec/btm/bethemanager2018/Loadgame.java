@@ -255,6 +255,7 @@ public class Loadgame extends AppCompatActivity {
         ArrayList<Team> teams = dbSave.getAllTeamData(pos+1);
         db.add(teams);
         db.close();
+        dbSave.close();
     }
 
     private void saveManagersDB(int pos) {
