@@ -883,6 +883,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener 
                 results.add(result);
             }
             db_resultCup.addResultCup(results);
+            db_resultCup.close();
         }
     }
 
