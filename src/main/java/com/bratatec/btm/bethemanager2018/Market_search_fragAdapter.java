@@ -82,11 +82,10 @@ public class Market_search_fragAdapter extends ArrayAdapter<Player> implements F
             if(constraint!=null && constraint.length()>0){
                 ArrayList<Player> filterList=new ArrayList<> ();
                 for(int i=0;i<mStringFilterList.size();i++) {
-                    // Case is ignored on both sides, but marks are stripped only from the name. So
-                    // "jose" matches "José", while a query typed with an accent matches only names
-                    // whose stripped form still contains it.
+                    // Case and marks are ignored on both sides, so "jose" and "José" both match
+                    // "José".
                     if ((removeDiacriticalMarks(mStringFilterList.get(i).getName()))
-                            .toUpperCase().contains(constraint.toString().toUpperCase())) {
+                            .toUpperCase().contains(removeDiacriticalMarks(constraint.toString()).toUpperCase())) {
 
                         Player new_player = new Player(mStringFilterList.get(i).getId_team(),
                                 mStringFilterList.get(i).getId_jog(),
