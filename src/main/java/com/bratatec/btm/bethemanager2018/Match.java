@@ -2281,7 +2281,7 @@ public class Match {
                         if (randomNumba < 0.04) {
                             isChanging++;
                         }
-                    } else if (minute >= 75 && minute < 87) {
+                    } else if (minute >= 72 && minute < 87) {
                         if (randomNumba < 0.185) {
                             isChanging++;
                         }
@@ -2520,8 +2520,8 @@ public class Match {
                                 if(actualEleven_away.get(i).getId_jog() == idSubsAwayIn.get(j))
                                     joaoAlreadySub = 1;
                             }
-                            if (actualEleven_away.get(i).getDefence_real() < criterion && joaoAlreadySub == 0) {
-                                criterion = actualEleven_away.get(i).getDefence_real();
+                            if (actualEleven_away.get(i).getOverall_real() < criterion && joaoAlreadySub == 0) {
+                                criterion = actualEleven_away.get(i).getOverall_real();
                                 positionSubOut = actualEleven_away.get(i).getPosicao_id();
                                 indexOut = i;
                             }
