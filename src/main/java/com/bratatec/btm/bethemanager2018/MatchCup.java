@@ -1793,6 +1793,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
                     fade_in.setDuration(1500);
                     final String finalComment_7 = comment_7;
                     final Animation fade_in3 = new AlphaAnimation(0.8f, 1.0f);
+                    fade_in3.setDuration(1700);
 
                     Animation animation = new AlphaAnimation(0.8f, 1.0f);
                     animation.setDuration(2500);
@@ -2157,6 +2158,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
                     Animation fade_in = new AlphaAnimation(0.8f, 1.0f);
                     fade_in.setDuration(1500);
                     final Animation fade_in3 = new AlphaAnimation(0.8f, 1.0f);
+                    fade_in3.setDuration(1700);
 
                     Animation animation = new AlphaAnimation(0.8f, 1.0f);
                     animation.setDuration(2500);
@@ -2596,7 +2598,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
 
                 int color = ContextCompat.getColor(this, R.color.ball_darkgreen);
                 ValueAnimator colorAnimation3 = ValueAnimator.ofObject(new ArgbEvaluator(), Color.WHITE, color);
-                colorAnimationToSecundary.setDuration(350);
+                colorAnimation3.setDuration(350);
 
                 final ValueAnimator finalColorAnimation1 = colorAnimation3;
                 fade_in.setAnimationListener(new Animation.AnimationListener() {
@@ -4414,6 +4416,12 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
         startActivity(myIntent);
         // Finishing keeps this match screen out of the back stack.
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
