@@ -303,11 +303,9 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
                         }
                     }
 
-                    // The last term multiplies the adjusted defending twice by the raw defence
-                    // rating. So the defence band factor is squared here, while the salary formula
-                    // below cubes it. Example: rating 90 gives 133.2 × 133.2 × 90 instead of
-                    // 133.2³.
-                    double playValInter=60*shooting*shooting*shooting+80*passing*passing*passing+60*creativity*creativity*creativity+160*defending*defending*player_defense_now; //Value
+                    // The last term cubes the adjusted defending, as the salary formula below
+                    // does. Example: rating 90 gives 133.2³.
+                    double playValInter=60*shooting*shooting*shooting+80*passing*passing*passing+60*creativity*creativity*creativity+160*defending*defending*defending; //Value
                     playValInter=1*1*playValInter;
                     // Outfield values are divided by 18 and rounded to a whole number before being
                     // floored to 10,000.
@@ -898,9 +896,8 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
                         }
                     }
 
-                    // Same mixed term as in the preview: raw defence rating times adjusted
-                    // defending squared.
-                    double playValInter=60*shooting*shooting*shooting+80*passing*passing*passing+60*creativity*creativity*creativity+160*defending*defending*player_defense_now; //Value
+                    // Same cubed term as in the preview.
+                    double playValInter=60*shooting*shooting*shooting+80*passing*passing*passing+60*creativity*creativity*creativity+160*defending*defending*defending; //Value
                     playValInter=1*1*playValInter;
                     playValInter=Math.round(playValInter/18);
                     int playerVal=(int) Math.round(playValInter);

@@ -214,7 +214,7 @@ public class Player {
             }
             // Defender value weights attacking/passing/skill/defence as 60/80/60/160 before
             // dividing by 18. Midfielders and attackers use their own weights below.
-            aux_calc=(60*attacking_wei*attacking_wei*attacking_wei)+(80*passing_wei*passing_wei*passing_wei)+(60*skill_wei*skill_wei*skill_wei)+(160*defence_wei*defence_wei*defence_now);
+            aux_calc=(60*attacking_wei*attacking_wei*attacking_wei)+(80*passing_wei*passing_wei*passing_wei)+(60*skill_wei*skill_wei*skill_wei)+(160*defence_wei*defence_wei*defence_wei);
             aux_calc=aux_calc*1/18;
             valor=(int)Math.round((double)Math.round(aux_calc));
 
