@@ -146,13 +146,14 @@ public class PlayerNegotiations extends AppCompatActivity {
         getInfoSellerTeam();
 
         // The worker only posts one message every 25 ms, max_progress times. The ring itself is
-        // advanced by mHandler on the UI thread. The loop bound re-reads max_progress on every
-        // pass.
+        // advanced by mHandler on the UI thread. The loop bound is taken from max_progress once,
+        // before the thread starts.
+        final int interestSteps = max_progress;
         Thread progress_thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 int k = 0;
-                while (k < max_progress) {
+                while (k < interestSteps) {
                     try {
                         Thread.sleep(25);
                         mHandler.sendEmptyMessage(0);
@@ -531,10 +532,9 @@ public class PlayerNegotiations extends AppCompatActivity {
         double categories = Math.random();
         // The ratio of the offer to the best rival offer is nudged down by 0.07 and up by this
         // activity's fixed uncertainty, then compared against the 1.35, 0.85 and 0.75 bands. For
-        // example, equal offers with uncertainty 0.05 give 0.98, the middle band. If maxCPUoffer
-        // is 0, any positive offer makes this double division positive infinity, so the top band
-        // is used.
-        double a = (double) offer/ (double) maxCPUoffer - 0.07 +uncertainty;
+        // example, equal offers with uncertainty 0.05 give 0.98, the middle band. With no rival
+        // offers (maxCPUoffer 0) the player's value takes the best offer's place.
+        double a = (double) offer/ (double) (maxCPUoffer > 0 ? maxCPUoffer : player.getValor()) - 0.07 +uncertainty;
 
         if(categories > 0.667){
 
