@@ -214,7 +214,7 @@ public class PlayerNegotiations_GK extends AppCompatActivity {
             @Override
             public void run() {
                 // One ring step every 25 ms: an interest of 60 fills in about 1.5 s.
-                for (int i = 0; i < max_progress; i++) {
+                for (int i = 0; i < percent_interest; i++) {
                     try {
                         Thread.sleep(25);
                         mHandler.sendEmptyMessage(0);
@@ -577,10 +577,10 @@ public class PlayerNegotiations_GK extends AppCompatActivity {
         String sentence = "";
 
         // This local indexOffer hides the field, which holds interestCalculus's result and must
-        // stay untouched. The value is the offer relative to the top CPU bid, less 0.07, plus this
-        // screen's fixed uncertainty. Offer 1,200,000, max 1,000,000 and uncertainty 0.1 give
-        // 1.23, which falls in the (0.85, 1.35] band.
-        indexOffer =(((double)offer / (double)maxCPUoffer) - 0.07) + uncertainty ;
+        // stay untouched. The value is the offer relative to the top CPU bid (or the player's
+        // value when there are no bids), less 0.07, plus this screen's fixed uncertainty. Offer
+        // 1,200,000, max 1,000,000 and uncertainty 0.1 give 1.23, which falls in the (0.85, 1.35] band.
+        indexOffer =(((double)offer / (double)(maxCPUoffer > 0 ? maxCPUoffer : player.getValor())) - 0.07) + uncertainty ;
 
         // rnd only picks one of three phrasings. The offer band alone sets the tone: above 1.35,
         // (0.85, 1.35], (0.75, 0.85], or lower.
@@ -694,8 +694,8 @@ public class PlayerNegotiations_GK extends AppCompatActivity {
 
         }
 
-        // Must be set before onCreate starts the interest thread, because that loop reads
-        // max_progress as its step count.
+        // Set alongside percent_interest, which the interest thread in onCreate reads as its
+        // step count.
         max_progress = percent_interest;
 
     }
