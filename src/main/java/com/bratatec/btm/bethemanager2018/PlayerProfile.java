@@ -407,6 +407,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
         SQLHandler_team sql_team = new SQLHandler_team(this);
         playerTeamName = sql_team.getTeamNameByID(player.getId_team());
         String d = sql_team.getTeamBadgeByID(player.getId_team());
+        sql_team.close();
         Resources res = getResources();
         // The same rule applies here: the badge name must match a drawable in this package.
         int resID = res.getIdentifier(d , "drawable", getPackageName());
