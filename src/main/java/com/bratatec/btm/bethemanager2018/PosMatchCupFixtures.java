@@ -309,6 +309,8 @@ public class PosMatchCupFixtures extends AppCompatActivity implements View.OnCli
 
             db1.addResultCup(list1);
 
+            db1.close();
+
         }
 
 
