@@ -1,6 +1,7 @@
 package com.bratatec.btm.bethemanager2018;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -324,6 +325,12 @@ new MyAsyncTaskBeginActivity().execute();
             // Not cancelable, so one of the two buttons is the only way to close it. Each saves
             // the 10 coins once and closes the handler opened above.
             cdd.setCancelable(false);
+            cdd.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    sql_coins.close();
+                }
+            });
 
             Button bt_close_coins = (Button) cdd.findViewById(R.id.bt_close_coins);
             bt_close_coins.setOnClickListener(new View.OnClickListener() {
@@ -1190,7 +1197,7 @@ new MyAsyncTaskBeginActivity().execute();
                             }
                         } else if (r3 < 0.25) {
                             // Passing goes down
-                            if ((team_user_players.get(i).getPassing() - team_user_players.get(i).getPassing_now()) >= -7 && team_user_players.get(i).getPassing() >1) {
+                            if ((team_user_players.get(i).getPassing() - team_user_players.get(i).getPassing_now()) >= -7 && team_user_players.get(i).getPassing_now() >1) {
                                 team_user_players.get(i).setPassing_now(team_user_players.get(i).getPassing_now() - 1);
                                 // Add player to trainedPlayers array list
                                 trainedUserPlayers_name.add(team_user_players.get(i).getName());
@@ -1839,7 +1846,7 @@ new MyAsyncTaskBeginActivity().execute();
 
     private void dismissCoinsDialog() {
         if (cdd != null && cdd.isShowing()) {
-            cdd.dismiss();
+            cdd.cancel();
         }
 
     }
