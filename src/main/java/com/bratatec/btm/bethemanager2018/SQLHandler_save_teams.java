@@ -333,8 +333,8 @@ public class SQLHandler_save_teams extends SQLiteOpenHelper{
             contentValues.put(KEY_TRANSFEROUT, teamDataArrayList.get(i).getTransfersOut());
             contentValues.put(KEY_SALARIESWEEK, teamDataArrayList.get(i).getSalariesWeek());
             contentValues.put(KEY_SALARIESYEAR, teamDataArrayList.get(i).getSalariesYear());
-            contentValues.put(KEY_TOPTRANSFERIN, teamDataArrayList.get(i).getTransfersIn());
-            contentValues.put(KEY_TOPTRANSFEROUT, teamDataArrayList.get(i).getTransfersOut());
+            contentValues.put(KEY_TOPTRANSFERIN, teamDataArrayList.get(i).getTopTransferIn());
+            contentValues.put(KEY_TOPTRANSFEROUT, teamDataArrayList.get(i).getTopTransferOut());
             contentValues.put(KEY_TOPTRANSFERIN_ID, teamDataArrayList.get(i).getTopTransferIn_id());
             contentValues.put(KEY_TOPTRANSFEROUT_ID, teamDataArrayList.get(i).getTopTransferOut_id());
             contentValues.put(KEY_ALLTRANSFERIN, teamDataArrayList.get(i).getAllTransferIn());

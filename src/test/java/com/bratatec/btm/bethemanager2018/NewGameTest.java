@@ -82,7 +82,13 @@ public class NewGameTest {
         MainMenu mainMenu = Game.newGame("Alex Doe", 3, 0);
         SQLHandler_info info = new SQLHandler_info(mainMenu);
         info.setWeek(2);
+        int saved = info.getPlayerId();
         info.close();
+        // Two buys so far: 8M in all, the larger one 5M.
+        SQLHandler_team teams = new SQLHandler_team(mainMenu);
+        teams.setTransferIn(8000000, saved);
+        teams.setTopTransferIn(5000000, saved);
+        teams.close();
         Game.click(Game.open(MainMenu.class), R.id.bt_save);
 
         // Another new game overwrites slot 1 only after the question; here it takes a new slot.
@@ -116,6 +122,9 @@ public class NewGameTest {
         SQLHandler_manager managers = new SQLHandler_manager(mainMenu);
         assertEquals("Alex Doe", managers.getManagerNameByID(team));
         managers.close();
+        teams = new SQLHandler_team(mainMenu);
+        assertEquals(5000000, teams.getTopTransferIn(team));
+        teams.close();
     }
 
     @Test
