@@ -496,8 +496,8 @@ public class SQLHandler_team extends SQLiteOpenHelper {
             values.put(KEY_TRANSFEROUT,data.get(i).getTransfersOut());
             values.put(KEY_SALARIESWEEK,data.get(i).getSalariesWeek());
             values.put(KEY_SALARIESYEAR,data.get(i).getSalariesYear());
-            values.put(KEY_TOPTRANSFERIN,data.get(i).getTransfersIn());
-            values.put(KEY_TOPTRANSFEROUT,data.get(i).getTransfersOut());
+            values.put(KEY_TOPTRANSFERIN,data.get(i).getTopTransferIn());
+            values.put(KEY_TOPTRANSFEROUT,data.get(i).getTopTransferOut());
             values.put(KEY_TOPTRANSFERIN_ID,data.get(i).getTopTransferIn_id());
             values.put(KEY_TOPTRANSFEROUT_ID,data.get(i).getTopTransferOut_id());
             values.put(KEY_ALLTRANSFERIN,data.get(i).getAllTransferIn());
