@@ -163,16 +163,16 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                 colorAnim2.setDuration(550);
 
                 ValueAnimator colorAnim22 = ValueAnimator.ofObject(new ArgbEvaluator(), ending_point, starting_point2);
-                colorAnim2.setDuration(550);
+                colorAnim22.setDuration(550);
 
                 ValueAnimator colorAnim23 = ValueAnimator.ofObject(new ArgbEvaluator(), starting_point2, ending_point);
-                colorAnim2.setDuration(550);
+                colorAnim23.setDuration(550);
 
                 ValueAnimator colorAnim25 = ValueAnimator.ofObject(new ArgbEvaluator(), starting_point, starting_point2);
-                colorAnim.setDuration(550);
+                colorAnim25.setDuration(550);
 
                 ValueAnimator colorAnim3 = ValueAnimator.ofObject(new ArgbEvaluator(), ending_point2, ending_point);
-                colorAnim2.setDuration(550);
+                colorAnim3.setDuration(550);
 
                 final CircularTextView circle = (CircularTextView) view.findViewById(R.id.addfp_circle);
                 int inLineup = 2; //Out of the lineup
@@ -315,6 +315,7 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                     // Takes the lowest-numbered empty sub slot. With 11 starters and 7 sub slots
                     // the size is 18, so slots 12..18 are scanned. The position counters change
                     // only when an empty slot is found.
+                    boolean placed = false;
                     for (int j=12; j<=lineup.size(); j++) {
                         if (lineup.get(j) == 0) {
                             lineup.put(j, fieldPlayers.get(position).getId_jog());
@@ -331,15 +332,16 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                                 nFOR--;
                                 numFOR.setText(Integer.toString(nFOR));
                             }
+                            placed = true;
                             nSUB++;
                             numSUB.setText(Integer.toString(nSUB));
                             break;
                         }
                     }
 
-                    // Frees the player's old starting slot by setting it to 0, so the id no longer
-                    // counts in the XI.
-                    for (int i=1; i<=11; i++) {
+                    // Once a sub slot was taken, frees the player's old starting slot by setting it
+                    // to 0, so the id no longer counts in the XI.
+                    for (int i=1; placed && i<=11; i++) {
                         if (lineup.get(i) == fieldPlayers.get(position).getId_jog()) {
                             lineup.put(i, 0);
                             break;
@@ -393,16 +395,16 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                 colorAnim2.setDuration(550);
 
                 ValueAnimator colorAnim22 = ValueAnimator.ofObject(new ArgbEvaluator(), ending_point, starting_point2);
-                colorAnim2.setDuration(550);
+                colorAnim22.setDuration(550);
 
                 ValueAnimator colorAnim23 = ValueAnimator.ofObject(new ArgbEvaluator(), starting_point2, ending_point);
-                colorAnim2.setDuration(550);
+                colorAnim23.setDuration(550);
 
                 ValueAnimator colorAnim25 = ValueAnimator.ofObject(new ArgbEvaluator(), starting_point, starting_point2);
-                colorAnim.setDuration(550);
+                colorAnim25.setDuration(550);
 
                 ValueAnimator colorAnim3 = ValueAnimator.ofObject(new ArgbEvaluator(), ending_point2, ending_point);
-                colorAnim2.setDuration(550);
+                colorAnim3.setDuration(550);
 
                 final CircularTextView circle = (CircularTextView) view.findViewById(R.id.addgk_circle);
                 int inLineup = 2; //Out of the lineup
@@ -531,18 +533,21 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
                     colorAnim3.start();
                 }
 
-                // Starting keeper to bench while it has room: fills an empty sub slot and clears
-                // slot 1 if it still holds this keeper. A full bench leaves him in goal.
+                // Starting keeper to bench while it has room: fills an empty sub slot and, once one
+                // was taken, clears slot 1 if it still holds this keeper. A full bench leaves him
+                // in goal.
                 if (inLineup == 0 && nSUB < 7) {
+                    boolean placed = false;
                     for (int j=12; j<=lineup.size(); j++) {
                         if (lineup.get(j) == 0) {
                             lineup.put(j, gkPlayers.get(position).getId_jog());
+                            placed = true;
                             nSUB++;
                             numSUB.setText(Integer.toString(nSUB));
                             break;
                         }
                     }
-                    if (lineup.get(1) == gkPlayers.get(position).getId_jog()) {
+                    if (placed && lineup.get(1) == gkPlayers.get(position).getId_jog()) {
                         lineup.put(1, 0);
                     }
                 } else if (inLineup == 1) {
