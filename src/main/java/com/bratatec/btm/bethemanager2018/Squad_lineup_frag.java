@@ -314,13 +314,12 @@ private void checkLineup() {
     atk_label.setText(Integer.toString(progress_current_atk));
     skl_label.setText(Integer.toString(progress_current_skl));
 
-    // The integer division runs before Math.round, so the result is truncated: a sum of 745 gives
-    // 74. The divisor is always 10, so a line with fewer starters gets a lower value, e.g. 5
-    // players summing 350 give 35.
-    percent_def = Math.round(percent_def/10);
-    percent_pass = Math.round(percent_pass/10);
-    percent_atk = Math.round(percent_atk/10);
-    percent_skl = Math.round(percent_skl/10);
+    // The sums are averaged over the field starters actually found and rounded to the nearest
+    // integer: a sum of 745 over 10 players gives 75, and 5 players summing 350 give 70.
+    percent_def = Math.round(percent_def/(float)Math.max(nFP, 1));
+    percent_pass = Math.round(percent_pass/(float)Math.max(nFP, 1));
+    percent_atk = Math.round(percent_atk/(float)Math.max(nFP, 1));
+    percent_skl = Math.round(percent_skl/(float)Math.max(nFP, 1));
 
     //Valor da MAX BARS (STARTeam)
     max_progress =  Math.max(Math.max(Math.max(percent_def, percent_pass), percent_atk), percent_skl);
