@@ -139,10 +139,9 @@ public class Stadium {
     }
 
     public void reset(){
-        // media_assistencia_season is only set in the first constructor, so the record compares
-        // against the value from construction time; it must be read before the counters are
-        // zeroed.
-        if( media_assistencia_season>recordAvgAttendance) recordAvgAttendance=media_assistencia_season;
+        // The season average is recomputed from the current counters, so it must be read before
+        // the counters are zeroed.
+        if( getMedia_assistencia_season()>recordAvgAttendance) recordAvgAttendance=getMedia_assistencia_season();
         jogos_casa = 0;
         manutencao_year = 0;
         manutencao_week = 0;
