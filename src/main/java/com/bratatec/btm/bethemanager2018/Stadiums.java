@@ -380,8 +380,8 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
         }
 
         // The capacity button is live only below level 10 and when cash covers the cost. The
-        // second branch is reached whenever cash falls short, even at level 10, and there it shows
-        // the cost instead of the fully-upgraded text.
+        // second branch is reached below level 10 when cash falls short, and at level 10 the
+        // fully-upgraded text is shown.
         if (stadiums.get(id_stadium-1).getNivel() < 10 && teams.get(id_stadium-1).getCash() >= stadiums.get(id_stadium-1).getUpgradeSeatsCost()) {
             expansion_seats.setText("+" + formatter.format(stadiums.get(id_stadium-1).upgradeSeats()));
             expansion_cost.setText(formatter.format(stadiums.get(id_stadium-1).getUpgradeSeatsCost()));
@@ -391,7 +391,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
             // setClickable(false) in the other branches overrides the clickable state that
             // setOnClickListener turned on, so onClick never fires for a disabled button.
             bt_capacity.setClickable(true);
-        } else if (teams.get(id_stadium-1).getCash() < stadiums.get(id_stadium-1).getUpgradeSeatsCost()) {
+        } else if (stadiums.get(id_stadium-1).getNivel() < 10 && teams.get(id_stadium-1).getCash() < stadiums.get(id_stadium-1).getUpgradeSeatsCost()) {
             expansion_seats.setText("+" + formatter.format(stadiums.get(id_stadium-1).upgradeSeats()));
             expansion_cost.setText(formatter.format(stadiums.get(id_stadium-1).getUpgradeSeatsCost()));
             bt_capacity.setBackgroundResource(R.drawable.bt_disabled);
@@ -418,7 +418,7 @@ public class Stadiums extends AppCompatActivity implements View.OnClickListener 
             bt_comfort.setTextColor(getResources().getColor(R.color.colorPrimary));
             bt_comfort.setText(R.string.Stadium_bt_updtinfra);
             bt_comfort.setClickable(true);
-        } else if (teams.get(id_stadium-1).getCash() < stadiums.get(id_stadium - 1).getUpgradeComfortCost()) {
+        } else if (stadiums.get(id_stadium-1).getConforto() < 5 && teams.get(id_stadium-1).getCash() < stadiums.get(id_stadium - 1).getUpgradeComfortCost()) {
             comfort_cost.setText(formatter.format(stadiums.get(id_stadium-1).getUpgradeComfortCost()));
             bt_comfort.setBackgroundResource(R.drawable.bt_disabled);
             bt_comfort.setTextColor(getResources().getColor(R.color.colorTextDisabled));
