@@ -28,9 +28,9 @@ public class Statistics_player_fragAdapter extends ArrayAdapter<Player> {
 
     @Override
     public int getCount() {
-        // Always reports 60 rows, whatever the list size. getView reads players.get(position) for
-        // each shown row, so the list passed in needs at least 60 entries for every row to render.
-        return 60;
+        // Reports at most 60 rows, fewer when the list is shorter. getView reads players.get(position)
+        // for each shown row, so the count never exceeds the list size.
+        return Math.min(60, players.size());
     }
 
     @Override
