@@ -249,8 +249,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             int currentInjectionYear = dbSQLHandler_team.getInjectionYear(id_user);
             // The week and year injection counters grow by the full package amount even when cash
             // was clamped.
-            dbSQLHandler_team.setInjectionWeek(currentInjectionWeek + 15000000, id_user);
-            dbSQLHandler_team.setInjectionYear(currentInjectionYear + 15000000, id_user);
+            dbSQLHandler_team.setInjectionWeek(addInjection(currentInjectionWeek, 15000000), id_user);
+            dbSQLHandler_team.setInjectionYear(addInjection(currentInjectionYear, 15000000), id_user);
             dbSQLHandler_team.close();
         } else if (_adder == 2) {
             coins -= 3800;
@@ -263,8 +263,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             dbSQLHandler_team.setCash(cash, id_user);
             int currentInjectionWeek = dbSQLHandler_team.getInjectionWeek(id_user);
             int currentInjectionYear = dbSQLHandler_team.getInjectionYear(id_user);
-            dbSQLHandler_team.setInjectionWeek(currentInjectionWeek + 35000000, id_user);
-            dbSQLHandler_team.setInjectionYear(currentInjectionYear + 35000000, id_user);
+            dbSQLHandler_team.setInjectionWeek(addInjection(currentInjectionWeek, 35000000), id_user);
+            dbSQLHandler_team.setInjectionYear(addInjection(currentInjectionYear, 35000000), id_user);
             dbSQLHandler_team.close();
         } else if (_adder == 3) {
             coins -= 5700;
@@ -277,8 +277,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             dbSQLHandler_team.setCash(cash, id_user);
             int currentInjectionWeek = dbSQLHandler_team.getInjectionWeek(id_user);
             int currentInjectionYear = dbSQLHandler_team.getInjectionYear(id_user);
-            dbSQLHandler_team.setInjectionWeek(currentInjectionWeek + 60000000, id_user);
-            dbSQLHandler_team.setInjectionYear(currentInjectionYear + 60000000, id_user);
+            dbSQLHandler_team.setInjectionWeek(addInjection(currentInjectionWeek, 60000000), id_user);
+            dbSQLHandler_team.setInjectionYear(addInjection(currentInjectionYear, 60000000), id_user);
             dbSQLHandler_team.close();
         } else if (_adder == 4) {
             coins -= 9000;
@@ -291,8 +291,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             dbSQLHandler_team.setCash(cash, id_user);
             int currentInjectionWeek = dbSQLHandler_team.getInjectionWeek(id_user);
             int currentInjectionYear = dbSQLHandler_team.getInjectionYear(id_user);
-            dbSQLHandler_team.setInjectionWeek(currentInjectionWeek + 110000000, id_user);
-            dbSQLHandler_team.setInjectionYear(currentInjectionYear + 110000000, id_user);
+            dbSQLHandler_team.setInjectionWeek(addInjection(currentInjectionWeek, 110000000), id_user);
+            dbSQLHandler_team.setInjectionYear(addInjection(currentInjectionYear, 110000000), id_user);
             dbSQLHandler_team.close();
         } else if (_adder == 5) {
             // Here coins are deducted after the cash update. Nothing is saved between the two
@@ -307,8 +307,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             dbSQLHandler_team.setCash(cash, id_user);
             int currentInjectionWeek = dbSQLHandler_team.getInjectionWeek(id_user);
             int currentInjectionYear = dbSQLHandler_team.getInjectionYear(id_user);
-            dbSQLHandler_team.setInjectionWeek(currentInjectionWeek + 235000000, id_user);
-            dbSQLHandler_team.setInjectionYear(currentInjectionYear + 235000000, id_user);
+            dbSQLHandler_team.setInjectionWeek(addInjection(currentInjectionWeek, 235000000), id_user);
+            dbSQLHandler_team.setInjectionYear(addInjection(currentInjectionYear, 235000000), id_user);
             dbSQLHandler_team.close();
         } else if (_adder == 6) {
             if (willAdditionOverflow(500000000, cash)) {
@@ -321,8 +321,8 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             dbSQLHandler_team.setCash(cash, id_user);
             int currentInjectionWeek = dbSQLHandler_team.getInjectionWeek(id_user);
             int currentInjectionYear = dbSQLHandler_team.getInjectionYear(id_user);
-            dbSQLHandler_team.setInjectionWeek(currentInjectionWeek + 500000000, id_user);
-            dbSQLHandler_team.setInjectionYear(currentInjectionYear + 500000000, id_user);
+            dbSQLHandler_team.setInjectionWeek(addInjection(currentInjectionWeek, 500000000), id_user);
+            dbSQLHandler_team.setInjectionYear(addInjection(currentInjectionYear, 500000000), id_user);
             dbSQLHandler_team.close();
         }
         //Stadium
@@ -440,6 +440,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
         cash_txt.setText(nf2.format(cash));
         stadCap_txt.setText(nf2.format(stadCap));
         maxCash_txt.setText(nf2.format(maxCash));
+        bt_stad105k.setEnabled(stadCap <= 105000);
     }
 
     /**
@@ -616,6 +617,10 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
         int result = first - second;
 
         return ((first ^ result) & (first ^ second)) < 0;
+    }
+
+    private static int addInjection(int current, int amount) {
+        return willAdditionOverflow(amount, current) ? Integer.MAX_VALUE : current + amount;
     }
 
     /**

@@ -225,6 +225,14 @@ public class CoinsTest {
         assertEquals(105000, stadiums.getStadiumCapacityByID(team));
         stadiums.close();
         assertEquals("105,000", Game.text(store, R.id.storeCap));
+
+        // Once the 120,000 seats are bought, the smaller offer is off.
+        setCoins(3800);
+        store = Game.open(Store.class);
+        Game.click(store, R.id.bt_stad120000);
+        Game.answer(true);
+        assertEquals("120,000", Game.text(store, R.id.storeCap));
+        assertFalse(store.findViewById(R.id.bt_stad105000).isEnabled());
     }
 
     @Test
