@@ -524,6 +524,7 @@ public class StoreCoins extends AppCompatActivity implements View.OnClickListene
         tempCoins += 100;
         db_coins.setCoins(tempCoins);
         db_coins.close();
+        coins = tempCoins;
 
         coins_txt.setText(formatter.format(tempCoins));
         Toast.makeText(this, getResources().getString(R.string.store_reward), Toast.LENGTH_SHORT).show();
