@@ -439,20 +439,20 @@ public class Team {
         for(int i=0; i<players.size(); i++) {
             //Largest
             if (players.get(i).getSkill() > top1) {
-                // A new maximum pushes the old first and second down one slot. The strict "< top1"
-                // tests below then keep the same player from also filling the second or third slot
+                // A new maximum pushes the old first and second down one slot. The else branches
+                // below then keep the same player from also filling the second or third slot
                 // in this pass.
                 top3 = top2;
                 top2 = top1;
                 top1 = players.get(i).getSkill();
             }
             //Second largest
-            if (players.get(i).getSkill() > top2 && players.get(i).getSkill() < top1) {
+            else if (players.get(i).getSkill() > top2) {
                 top3 = top2;
                 top2 = players.get(i).getSkill();
             }
             //Third largest
-            if (players.get(i).getSkill() > top3 && players.get(i).getSkill() < top1 && players.get(i).getSkill() < top2) {
+            else if (players.get(i).getSkill() > top3) {
                 top3 = players.get(i).getSkill();
             }
         }
