@@ -318,6 +318,9 @@ public class Training_training_frag extends Fragment{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             int upgradeCost = user_stadium.getUpgradeTrainingCost();
+                            if (user_team.getCash() < upgradeCost) {
+                                return;
+                            }
 
                             NumberFormat formatter = NumberFormat.getInstance();
                             formatter.setMaximumFractionDigits(0);

@@ -196,9 +196,17 @@ public class SquadTest {
         assertEquals(before.getTrainingFacilities() + 1, stadium(training, team).getTrainingFacilities());
         assertEquals(stars + 1, fullStars(Game.text(training, R.id.training_stars)));
 
+        // Less cash than the next level costs: a confirmed upgrade changes nothing.
+        SQLHandler_team teams = new SQLHandler_team(training);
+        teams.setCash(stadium(training, team).getUpgradeTrainingCost() - 1, team);
+        teams.close();
         training = Game.open(Training.class, new Intent(mainMenu, Training.class).putExtra("id_user", team));
         assertEquals(stars + 1, fullStars(Game.text(training, R.id.training_stars)));
         assertTrue(((CheckBox) training.findViewById(R.id.training_defending_checkbox)).isChecked());
+        Game.click(training, R.id.bt_upg_training);
+        Game.answer(true);
+        assertEquals(stars + 1, fullStars(Game.text(training, R.id.training_stars)));
+        assertEquals(before.getTrainingFacilities() + 1, stadium(training, team).getTrainingFacilities());
 
         tab(training, R.id.action_training_progress);
         ListView keepers = (ListView) training.findViewById(R.id.progress_listview_gk);
