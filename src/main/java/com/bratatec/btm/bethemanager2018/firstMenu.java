@@ -139,7 +139,7 @@ public class firstMenu extends AppCompatActivity implements View.OnClickListener
             // default.
             Intent email = new Intent(Intent.ACTION_SEND);
 
-            email.setType("plain/text");
+            email.setType("text/plain");
 
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
 
