@@ -87,9 +87,9 @@ public class EndOfSeason_RewardsAdapter extends ArrayAdapter<Team> {
             // clears the image.
             holder.badge.setImageDrawable(teambadges.get(teams.get(0).getId()));
             holder.prize.setText(formatter.format(35000000));
-            // 0 is View.VISIBLE. It is set on each row because a recycled view may come from row
+            // It is set on each row because a recycled view may come from row
             // 10, which hides the line.
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
 
         }
         if (position == 1) {
@@ -97,14 +97,14 @@ public class EndOfSeason_RewardsAdapter extends ArrayAdapter<Team> {
             holder.teamName.setText(teams.get(1).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(1).getId()));
             holder.prize.setText(formatter.format(15000000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 2) {
             holder.label.setText(context.getResources().getString(R.string.firstDivision3rdplace));
             holder.teamName.setText(teams.get(2).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(2).getId()));
             holder.prize.setText(formatter.format(8000000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 3) {
             holder.label.setText(context.getResources().getString(R.string.secondDivisionChampion));
@@ -113,49 +113,49 @@ public class EndOfSeason_RewardsAdapter extends ArrayAdapter<Team> {
             holder.teamName.setText(teams.get(12).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(12).getId()));
             holder.prize.setText(formatter.format(12000000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 4) {
             holder.label.setText(context.getResources().getString(R.string.secondDivision2ndplace));
             holder.teamName.setText(teams.get(13).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(13).getId()));
             holder.prize.setText(formatter.format(7500000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 5) {
             holder.label.setText(context.getResources().getString(R.string.thirdDivisionChampion));
             holder.teamName.setText(teams.get(24).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(24).getId()));
             holder.prize.setText(formatter.format(7500000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 6) {
             holder.label.setText(context.getResources().getString(R.string.thirdDivision2ndplace));
             holder.teamName.setText(teams.get(25).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(25).getId()));
             holder.prize.setText(formatter.format(4500000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 7) {
             holder.label.setText(context.getResources().getString(R.string.fourthDivisionChampion));
             holder.teamName.setText(teams.get(36).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(36).getId()));
             holder.prize.setText(formatter.format(5000000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 8) {
             holder.label.setText(context.getResources().getString(R.string.fourthDivision2ndplace));
             holder.teamName.setText(teams.get(37).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(37).getId()));
             holder.prize.setText(formatter.format(3250000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 9) {
             holder.label.setText(context.getResources().getString(R.string.fifthDivisionChampion));
             holder.teamName.setText(teams.get(48).getName());
             holder.badge.setImageDrawable(teambadges.get(teams.get(48).getId()));
             holder.prize.setText(formatter.format(4250000));
-            holder.textViewLine.setVisibility(0);
+            holder.textViewLine.setVisibility(View.VISIBLE);
         }
         if (position == 10) {
             holder.label.setText(context.getResources().getString(R.string.fifthDivision2ndplace));

@@ -88,13 +88,13 @@ public class EndOfSeason_RewardsAdapter2 extends ArrayAdapter<Team> {
                 holder.teamName.setText(teamNames.get(id_cupWinner));
                 holder.badge.setImageDrawable(teambadges.get(id_cupWinner));
                 holder.prize.setText(formatter.format(18000000));
-                // 0 is View.VISIBLE, so the separator is shown under the winner row.
-                holder.textViewLine.setVisibility(0);
+                // The separator is shown under the winner row.
+                holder.textViewLine.setVisibility(View.VISIBLE);
             } else {
                 holder.teamName.setText("Error");
                 holder.badge.setVisibility(View.INVISIBLE);
                 holder.prize.setText(formatter.format(18000000));
-                holder.textViewLine.setVisibility(0);
+                holder.textViewLine.setVisibility(View.VISIBLE);
             }
         }
         if (position == 1) {
