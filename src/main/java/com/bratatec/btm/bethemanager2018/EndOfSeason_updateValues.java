@@ -306,7 +306,6 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
                     // The last term cubes the adjusted defending, as the salary formula below
                     // does. Example: rating 90 gives 133.2³.
                     double playValInter=60*shooting*shooting*shooting+80*passing*passing*passing+60*creativity*creativity*creativity+160*defending*defending*defending; //Value
-                    playValInter=1*1*playValInter;
                     // Outfield values are divided by 18 and rounded to a whole number before being
                     // floored to 10,000.
                     playValInter=Math.round(playValInter/18);
@@ -426,7 +425,6 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
                         // Example with all four ratings at 70 (no adjustment): (110+200+100+70) ×
                         // 343,000 = 164,640,000, then / 18 = 9,146,667, then floored to 9,140,000.
                         double playValInter=110*shooting*shooting*shooting+200*passing*passing*passing+100*creativity*creativity*creativity+70*defending*defending*defending; //Value
-                        playValInter=1*1*playValInter;
                         playValInter=Math.round(playValInter/18);
                         int playerVal=(int) Math.round(playValInter);
 
@@ -552,7 +550,6 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
                         // Example with all ratings at 70 (no adjustment): 520 × 343,000 =
                         // 178,360,000, then / 18 = 9,908,889, then floored to 9,900,000.
                         double playValInter=270*shooting*shooting*shooting+80*passing*passing*passing+160*creativity*creativity*creativity+10*defending*defending*defending; //Value
-                        playValInter=1*1*playValInter;
                         playValInter=Math.round(playValInter/18);
                         int playerVal=(int) Math.round(playValInter);
 
@@ -898,7 +895,6 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
                     // Same cubed term as in the preview.
                     double playValInter=60*shooting*shooting*shooting+80*passing*passing*passing+60*creativity*creativity*creativity+160*defending*defending*defending; //Value
-                    playValInter=1*1*playValInter;
                     playValInter=Math.round(playValInter/18);
                     int playerVal=(int) Math.round(playValInter);
 
@@ -1006,7 +1002,6 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
                         }
 
                         double playValInter=110*shooting*shooting*shooting+200*passing*passing*passing+100*creativity*creativity*creativity+70*defending*defending*defending; //Value
-                        playValInter=1*1*playValInter;
                         playValInter=Math.round(playValInter/18);
                         int playerVal=(int) Math.round(playValInter);
 
@@ -1117,7 +1112,6 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
                         }
 
                         double playValInter=270*shooting*shooting*shooting+80*passing*passing*passing+160*creativity*creativity*creativity+10*defending*defending*defending; //Value
-                        playValInter=1*1*playValInter;
                         playValInter=Math.round(playValInter/18);
                         int playerVal=(int) Math.round(playValInter);
 
