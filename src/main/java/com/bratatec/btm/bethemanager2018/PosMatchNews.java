@@ -1994,7 +1994,7 @@ new MyAsyncTaskBeginActivity().execute();
             if (willAdditionOverflow(allTransfers.get(n).getofferValue(), teamCash)) {
                 // When the helper reports an overflow, cash is pinned to 2100000000 instead of
                 // summed. That is just under Integer.MAX_VALUE (2147483647).
-                sql_t.setCash((int)2100000000, allTransfers.get(n).getId_team_buyer());
+                sql_t.setCash(2100000000, allTransfers.get(n).getId_team_buyer());
             }
             else {
                 sql_t.setCash(teamCash + allTransfers.get(n).getofferValue(), allTransfers.get(n).getId_team_buyer());
@@ -2020,7 +2020,7 @@ new MyAsyncTaskBeginActivity().execute();
 
                 // Check for overflow error
                 if (willAdditionOverflow(maxOffers.get(uniqueTransfers.get(i).getId_player()), teamCash_s)) {
-                    sql_t.setCash((int)2100000000, uniqueTransfers.get(i).getId_team_seller());
+                    sql_t.setCash(2100000000, uniqueTransfers.get(i).getId_team_seller());
                 }
                 else {
                     sql_t.setCash(teamCash_s + maxOffers.get(uniqueTransfers.get(i).getId_player()), uniqueTransfers.get(i).getId_team_seller());

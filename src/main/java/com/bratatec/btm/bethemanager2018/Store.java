@@ -239,7 +239,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             // For example, 2,050,000,000 + 15,000,000 = 2,065,000,000 is stored as is.
             // 2,140,000,000 + 15,000,000 overflows, so it becomes 2,100,000,000.
             if (willAdditionOverflow(15000000, cash)) {
-                cash = 2100000000;
+                cash = maxCash;
             } else {
                 cash += 15000000;
             }
@@ -255,7 +255,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
         } else if (_adder == 2) {
             coins -= 3800;
             if (willAdditionOverflow(35000000, cash)) {
-                cash = 2100000000;
+                cash = maxCash;
             } else {
                 cash += 35000000;
             }
@@ -269,7 +269,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
         } else if (_adder == 3) {
             coins -= 5700;
             if (willAdditionOverflow(60000000, cash)) {
-                cash = 2100000000;
+                cash = maxCash;
             } else {
                 cash += 60000000;
             }
@@ -283,7 +283,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
         } else if (_adder == 4) {
             coins -= 9000;
             if (willAdditionOverflow(110000000, cash)) {
-                cash = 2100000000;
+                cash = maxCash;
             } else {
                 cash += 110000000;
             }
@@ -298,7 +298,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             // Here coins are deducted after the cash update. Nothing is saved between the two
             // steps, so the order has no effect.
             if (willAdditionOverflow(235000000, cash)) {
-                cash = 2100000000;
+                cash = maxCash;
             } else {
                 cash += 235000000;
             }
@@ -312,7 +312,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             dbSQLHandler_team.close();
         } else if (_adder == 6) {
             if (willAdditionOverflow(500000000, cash)) {
-                cash = 2100000000;
+                cash = maxCash;
             } else {
                 cash += 500000000;
             }
