@@ -153,7 +153,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
             managerStars.setText(fullstars + fullstars + fullstars + fullstars + fullstars);
         }
 
-        String keep = getResources().getString(R.string.endSeason_jobs_keep) + (id_manager > 0 ? teams.get(id_manager-1).getName() : getResources().getString(R.string.Unemployed));
+        String keep = getResources().getString(R.string.endSeason_jobs_keep) + userTeamName();
         bt_keep.setText(keep);
 
         // When m_manobra is below 1 the user cannot keep the current job and must take one of the
@@ -162,6 +162,13 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
             bt_keep.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_disabled));
             bt_keep.setClickable(false);
         }
+    }
+
+    /**
+     * The user's team name, or "Unemployed" when id_manager is 0, as setUIUser shows it.
+     */
+    private String userTeamName() {
+        return id_manager > 0 ? teams.get(id_manager-1).getName() : getString(R.string.Unemployed);
     }
 
     private void setJobTeams(){
@@ -476,7 +483,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         if(select == 1){
             AlertDialog.Builder popUp = new AlertDialog.Builder(this);
             popUp.setTitle(getResources().getString(R.string.Pleaseconfirm));
-            String message = getResources().getString(R.string.endSeason_jobs_areyousurequit) + (id_manager > 0 ? teams.get(id_manager-1).getName() : getResources().getString(R.string.Unemployed)) + getResources().getString(R.string.endSeason_jobs_areyousurequit2) + teams.get(id_offer1-1).getName() + "?";
+            String message = getResources().getString(R.string.endSeason_jobs_areyousurequit) + userTeamName() + getResources().getString(R.string.endSeason_jobs_areyousurequit2) + teams.get(id_offer1-1).getName() + "?";
             popUp.setMessage(message);
             popUp.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                 @Override
@@ -499,7 +506,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         } else if(select == 2){
             AlertDialog.Builder popUp = new AlertDialog.Builder(this);
             popUp.setTitle(getResources().getString(R.string.Pleaseconfirm));
-            String message = getResources().getString(R.string.endSeason_jobs_areyousurequit) + (id_manager > 0 ? teams.get(id_manager-1).getName() : getResources().getString(R.string.Unemployed)) + getResources().getString(R.string.endSeason_jobs_areyousurequit2) + teams.get(id_offer2-1).getName() + "?";
+            String message = getResources().getString(R.string.endSeason_jobs_areyousurequit) + userTeamName() + getResources().getString(R.string.endSeason_jobs_areyousurequit2) + teams.get(id_offer2-1).getName() + "?";
             popUp.setMessage(message);
             popUp.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                 @Override
@@ -520,7 +527,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
         } else{
             AlertDialog.Builder popUp = new AlertDialog.Builder(this);
             popUp.setTitle(getResources().getString(R.string.Pleaseconfirm));
-            String message = getResources().getString(R.string.endSeason_jobs_keep2) + (id_manager > 0 ? teams.get(id_manager-1).getName() : getResources().getString(R.string.Unemployed)) + "?";
+            String message = getResources().getString(R.string.endSeason_jobs_keep2) + userTeamName() + "?";
             popUp.setMessage(message);
             popUp.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                 @Override

@@ -145,15 +145,14 @@ public class PlayerNegotiations extends AppCompatActivity {
         interestCalculus();
         getInfoSellerTeam();
 
-        // The worker only posts one message every 25 ms, max_progress times. The ring itself is
-        // advanced by mHandler on the UI thread. The loop bound is taken from max_progress once,
-        // before the thread starts.
-        final int interestSteps = max_progress;
+        // The worker only posts one message every 25 ms, percent_interest times. The ring itself
+        // is advanced by mHandler on the UI thread. percent_interest is set only by
+        // interestCalculus above, while max_progress is reused by the offer rings.
         Thread progress_thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 int k = 0;
-                while (k < interestSteps) {
+                while (k < percent_interest) {
                     try {
                         Thread.sleep(25);
                         mHandler.sendEmptyMessage(0);
@@ -620,8 +619,8 @@ public class PlayerNegotiations extends AppCompatActivity {
             percent_interest = 100 - (int) Math.round((Math.random() / 15) * 100);
         }
 
-        // This must be set before onCreate starts progress_thread, because that thread's loop
-        // count comes from max_progress.
+        // Set alongside percent_interest, which the interest thread in onCreate reads as its
+        // step count.
         max_progress = percent_interest;
 
     }

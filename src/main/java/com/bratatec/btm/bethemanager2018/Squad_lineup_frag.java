@@ -316,10 +316,11 @@ private void checkLineup() {
 
     // The sums are averaged over the field starters actually found and rounded to the nearest
     // integer: a sum of 745 over 10 players gives 75, and 5 players summing 350 give 70.
-    percent_def = Math.round(percent_def/(float)Math.max(nFP, 1));
-    percent_pass = Math.round(percent_pass/(float)Math.max(nFP, 1));
-    percent_atk = Math.round(percent_atk/(float)Math.max(nFP, 1));
-    percent_skl = Math.round(percent_skl/(float)Math.max(nFP, 1));
+    float starters = Math.max(nFP, 1);
+    percent_def = Math.round(percent_def/starters);
+    percent_pass = Math.round(percent_pass/starters);
+    percent_atk = Math.round(percent_atk/starters);
+    percent_skl = Math.round(percent_skl/starters);
 
     //Valor da MAX BARS (STARTeam)
     max_progress =  Math.max(Math.max(Math.max(percent_def, percent_pass), percent_atk), percent_skl);
