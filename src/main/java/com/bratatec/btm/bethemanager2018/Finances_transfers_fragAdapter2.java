@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Transfer adapter that always reports at least one row, so an empty list shows the placeholder
- * layout.
+ * layout. It is given no player or team names, so a row shows the transfer's week and value.
  */
 public class Finances_transfers_fragAdapter2 extends ArrayAdapter<TransferHistory> {
     private final Context context;
@@ -72,6 +72,9 @@ public class Finances_transfers_fragAdapter2 extends ArrayAdapter<TransferHistor
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+
+            holder.week.setText(formatter.format(transfers.get(position).getWeek()));
+            holder.value.setText(formatter.format(transfers.get(position).getTransferValue()));
 
         }
 

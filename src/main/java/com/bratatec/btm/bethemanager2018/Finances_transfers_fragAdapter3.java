@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Transfer adapter that always reports at least one row; an empty list shows the placeholder
- * layout.
+ * layout. It is given no player or team names, so a row shows the transfer's week and value.
  */
 public class Finances_transfers_fragAdapter3 extends ArrayAdapter<TransferHistory> {
     private final Context context;
@@ -73,6 +73,9 @@ public class Finances_transfers_fragAdapter3 extends ArrayAdapter<TransferHistor
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+
+            holder.week.setText(formatter.format(transfers.get(position).getWeek()));
+            holder.value.setText(formatter.format(transfers.get(position).getTransferValue()));
 
         }
 
